@@ -1,0 +1,40 @@
+// Stand-in for the Android design library's AppBarLayout (not served by any registry; ProGuard names a(..) as the app calls them).
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppBarLayout extends LinearLayout {
+
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
+    }
+
+    private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
+
+    public AppBarLayout(Context context) {
+        this(context, null);
+    }
+
+    public AppBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    /** addOnOffsetChangedListener */
+    public void a(OnOffsetChangedListener listener) {
+        listeners.add(listener);
+    }
+
+    /** setExpanded(expanded, animate): expanded is offset 0, collapsed is minus the bar's height. */
+    public void a(boolean expanded, boolean animate) {
+        int offset = expanded ? 0 : -getHeight();
+        for (OnOffsetChangedListener l : new ArrayList<>(listeners)) {
+            l.onOffsetChanged(this, offset);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for hongyang's TagAdapter (com.zhy:flowlayout-lib, not served by any registry).
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+    private final List<T> data;
+    TagFlowLayout layout;
+
+    public TagAdapter(List<T> data) {
+        this.data = data;
+    }
+
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    View viewAt(FlowLayout parent, int position) {
+        return getView(parent, position, getItem(position));
+    }
+
+    public void notifyDataChanged() {
+        if (layout != null) {
+            layout.showTags();
+        }
+    }
+}
