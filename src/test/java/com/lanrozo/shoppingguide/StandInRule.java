@@ -1,0 +1,55 @@
+package com.lanrozo.shoppingguide;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lanrozo.shoppingguide.standin.ApiStandIn;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in API server and points the app at it (system property shopguide.api).
+ */
+public class StandInRule extends ExternalResource {
+
+    private ApiStandIn server;
+
+    public ApiStandIn server() {
+        return server;
+    }
+
+    @Override
+    protected void before() {
+        server = new ApiStandIn().start();
+        System.setProperty("shopguide.api", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("shopguide.api");
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
