@@ -27,7 +27,7 @@ import com.lanrozo.shoppingguide.ui.widget.CleanableEditText;
 import com.lanrozo.shoppingguide.ui.widget.dialog.CommonDialog;
 import com.lanrozo.shoppingguide.util.system.ClipboardUtil;
 import com.lanrozo.shoppingguide.util.system.KeyboardUtil;
-import com.xckj.stat.sdk.tracker.StatPageTracker;
+import com.xckj.stat.sdk.agent.StatPageTracker;
 
 /**
  * 全网搜索界面

@@ -23,7 +23,7 @@ import com.lanrozo.shoppingguide.page.search.presenter.IDtkSearchPresenter;
 import com.lanrozo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.lanrozo.shoppingguide.ui.widget.CleanableEditText;
 import com.lanrozo.shoppingguide.util.system.KeyboardUtil;
-import com.xckj.stat.sdk.tracker.StatPageTracker;
+import com.xckj.stat.sdk.agent.StatPageTracker;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,

@@ -23,7 +23,6 @@ import com.dataoke.shoppingguide.app716086.R;
 import com.lanrozo.shoppingguide.network.ApiClientFactory;
 import com.lanrozo.shoppingguide.network.RequestSigner;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.lanrozo.shoppingguide.page.index.category.util.DimenConverter;
 import com.lanrozo.shoppingguide.page.index.category.util.TextEmptyChecker;
 import com.lanrozo.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
@@ -37,9 +36,9 @@ import com.lanrozo.shoppingguide.page.index.category1.widget.verticaltablayout.V
 import com.lanrozo.shoppingguide.page.index.home.data.HomeDataCache;
 import com.lanrozo.shoppingguide.page.search.GoodsSearchProActivity;
 import com.lanrozo.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.lanrozo.shoppingguide.util.tool.DensityUtil;
-import com.lanrozo.shoppingguide.util.tool.LogUtil;
-import com.xckj.stat.sdk.page.StatPageTracker;
+import com.lanrozo.shoppingguide.util.common.DensityUtil;
+import com.lanrozo.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.agent.StatPageTracker;
 
 import d.a.b.a_2;
 import d.c.b_2;
@@ -281,9 +280,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         request_map.put("type", RequestSigner.encodeParam("0"));
         ApiClientFactory.create("http://api.shopguide.example/")
                 .fetchCategoryPro(RequestSigner.buildParams(request_map, j()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2() {
+                .subscribeOn(d_2.c())
+                .observeOn(a_2.a())
+                .subscribe(new b_2() {
                     public void handleResponse(ResponseCategoryPro reCategoryPro) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + reCategoryPro.getStatus());
                         // This null check follows getStatus on the line above, so a null response
@@ -457,7 +456,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * Depends on the static tabLayout and activity that initView set.
      */
     public static void setupTabs(List<CategoryLevel1> listTabCategory) {
-        tabLayout.setTabHeight(DimenConverter.dpToPx(45f));
+        tabLayout.setTabHeight(DensityUtil.dpToPx(45f));
         CategoryLevel1TabAdapter adapterTab = new CategoryLevel1TabAdapter(activity, listTabCategory);
         tabLayout.setTabAdapter(adapterTab);
     }

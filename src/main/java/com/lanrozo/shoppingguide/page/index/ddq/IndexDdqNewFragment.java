@@ -25,9 +25,9 @@ import com.lanrozo.shoppingguide.page.index.ddq.presenter.DdqPresenterImpl;
 import com.lanrozo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lanrozo.shoppingguide.ui.widget.HackyViewPager;
 import com.lanrozo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.lanrozo.shoppingguide.util.log.LogUtil;
+import com.lanrozo.shoppingguide.util.common.LogUtil;
 import com.lanrozo.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.tracker.StatPageTracker;
+import com.xckj.stat.sdk.agent.StatPageTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHostView {
     /**

@@ -29,7 +29,7 @@ import com.lanrozo.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresent
 import com.lanrozo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.lanrozo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.lanrozo.shoppingguide.util.PageStatUtil;
-import com.lanrozo.shoppingguide.util.log.LogUtil;
+import com.lanrozo.shoppingguide.util.common.LogUtil;
 import com.lanrozo.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**

@@ -21,8 +21,8 @@ import com.dataoke.shoppingguide.app716086.R;
 import com.lanrozo.shoppingguide.page.index.editor.presenter.EditorSayPresenter;
 import com.lanrozo.shoppingguide.page.index.editor.presenter.EditorSayPresenterCompl;
 import com.lanrozo.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.lanrozo.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.track.StatPageTracker;
+import com.lanrozo.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.agent.StatPageTracker;
 
 import im.delight.android.webview.AdvancedWebView;
 

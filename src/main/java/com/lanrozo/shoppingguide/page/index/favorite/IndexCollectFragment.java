@@ -26,7 +26,7 @@ import com.lanrozo.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.lanrozo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.lanrozo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lanrozo.shoppingguide.util.PageStatUtil;
-import com.lanrozo.shoppingguide.util.common.LoginUtil;
+import com.lanrozo.shoppingguide.util.common.UserUtil;
 import com.lanrozo.shoppingguide.util.common.LogUtil;
 
 /**
@@ -128,7 +128,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private void checkLogin() {
         if (!loginPromptShown) {
-            if (!LoginUtil.isLogin(getContext())) {
+            if (!UserUtil.isLoggedIn(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginPromptShown = true;

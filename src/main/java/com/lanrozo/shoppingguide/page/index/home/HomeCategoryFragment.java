@@ -27,9 +27,9 @@ import com.lanrozo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.lanrozo.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.lanrozo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.lanrozo.shoppingguide.util.PageStatUtil;
-import com.lanrozo.shoppingguide.util.log.LogUtil;
+import com.lanrozo.shoppingguide.util.common.LogUtil;
 import com.lanrozo.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.page.StatPageTracker;
+import com.xckj.stat.sdk.agent.StatPageTracker;
 
 /**
  * 今日上新 > 品类页面

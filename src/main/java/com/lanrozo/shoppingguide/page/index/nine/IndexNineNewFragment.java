@@ -29,7 +29,7 @@ import com.lanrozo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lanrozo.shoppingguide.ui.widget.HackyViewPager;
 import com.lanrozo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.lanrozo.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.tracker.StatPageTracker;
+import com.xckj.stat.sdk.agent.StatPageTracker;
 
 /**
  * Fragment for the 9.9 page. It shares its refresh layout, app bar and floating buttons through
@@ -195,7 +195,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         // Selected and unselected tabs both use size 14.
-        customTabLayout.setTabTextSize(14, 14);//设置tab的字号
+        customTabLayout.setTextSizes(14, 14);//设置tab的字号
         customTabLayout.setScrollOffset(5);
         // The swipe layout comes from inflateView. Refresh starts off and is turned on only by the
         // offset listener below.

@@ -24,10 +24,10 @@ import com.lanrozo.shoppingguide.ui.widget.NotifyingScrollView;
 import com.lanrozo.shoppingguide.util.common.UserUtil;
 import com.lanrozo.shoppingguide.util.common.LogUtil;
 import com.lanrozo.shoppingguide.util.TitleScrollUtil;
-import com.lanrozo.shoppingguide.util.PageUtil;
+import com.lanrozo.shoppingguide.util.PageStatUtil;
 import com.lanrozo.shoppingguide.page.index.personal.presenter.IndexPersonalPresenter;
 import com.lanrozo.shoppingguide.page.index.personal.presenter.IndexPersonalPresenterImpl;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatPageTracker;
 
 /**
  * 首页-个人中心
@@ -315,9 +315,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // The page name passed here must match the one in onInvisible's onPageEnd so both
             // calls pair up for the same page.
             StatService.onPageStart(j(), "我的页面");
-            i.b(getClass().getSimpleName() + "_我的页面");
+            StatPageTracker.onPageStart(getClass().getSimpleName() + "_我的页面");
             checkLogin();
-            PageUtil.onPageVisible(E_(), "我的");
+            PageStatUtil.onPageVisible(E_(), "我的");
         }
     }
 
@@ -332,7 +332,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // because of them.
             try {
                 StatService.onPageEnd(j(), "我的页面");
-                i.d();
+                StatPageTracker.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }

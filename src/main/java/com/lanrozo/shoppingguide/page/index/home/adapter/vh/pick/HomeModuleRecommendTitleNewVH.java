@@ -19,7 +19,7 @@ import com.lanrozo.shoppingguide.util.common.DensityUtil;
 import com.lanrozo.shoppingguide.util.common.LogUtil;
 import com.lanrozo.shoppingguide.util.format.NumberUtil;
 
-import lib.common.lang.text.util.StrUtil;
+import com.lanrozo.shoppingguide.page.index.category.util.TextEmptyChecker;
 
 /**
  * Row holder for a recommend-section title plus an animated total. It reads module layout from the
@@ -93,7 +93,7 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
         if (moduleInfo.getTitle_visible() == 1) {
             linear_home_modules_recommend_title_base.setVisibility(View.VISIBLE);
             String strTitle = moduleInfo.getTitle();
-            if (!StrUtil.noEmpty(strTitle)) {
+            if (!TextEmptyChecker.isEmpty(strTitle)) {
                 tv_home_modules_recommend_title.setText(strTitle);
             }
             // The cast assumes the parent is a LinearLayout. Any other parent throws

@@ -1,0 +1,122 @@
+package com.lanrozo.shoppingguide.page.index.aindex;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app716086.R;
+import com.lanrozo.shoppingguide.ui.widget.HackyViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The launcher: the index tabs in a pager over a bottom tab bar. The shown tab gets the back key first.
+ */
+public class IndexActivity extends FragmentActivity {
+
+    /**
+     * Set when the app is started from a push that names a category; the home tab clears it once it has jumped.
+     */
+    public static boolean needPushJump;
+
+    /** A tab's static back-key handler: true when it consumed the key. */
+    public interface BackKeyHandler {
+        boolean onKey(int keyCode, KeyEvent event);
+    }
+
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<BackKeyHandler> backKeyHandlers = new ArrayList<>();
+    private HackyViewPager viewPager;
+    private LinearLayout tabBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
+        tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
+        initTabs();
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.addOnPageChangeListener(new ViewPager.f() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int position) {
+                markTab(position);
+            }
+
+            @Override
+            public void a(int state) {
+            }
+        });
+        viewPager.setAdapter(new FragmentPagerAdapter(n_()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        markTab(0);
+    }
+
+    /** One line per tab, the home tab first. */
+    private void initTabs() {
+    }
+
+    private void addTab(int titleRes, Fragment fragment, BackKeyHandler backKeyHandler) {
+        final int position = fragments.size();
+        fragments.add(fragment);
+        backKeyHandlers.add(backKeyHandler);
+        TextView item = new TextView(this);
+        item.setText(titleRes);
+        item.setGravity(Gravity.CENTER);
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewPager.setCurrentItem(position);
+            }
+        });
+        tabBar.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+    }
+
+    /** Shows the tab whose fragment is of the given class. */
+    public void showTab(Class<?> fragmentClass) {
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragmentClass.isInstance(fragments.get(i))) {
+                viewPager.setCurrentItem(i);
+            }
+        }
+    }
+
+    private void markTab(int position) {
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            TextView item = (TextView) tabBar.getChildAt(i);
+            item.setSelected(i == position);
+            item.setTextColor(i == position ? Color.parseColor("#FF4A4A") : Color.parseColor("#666666"));
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        BackKeyHandler backKeyHandler = fragments.isEmpty() ? null : backKeyHandlers.get(viewPager.getCurrentItem());
+        if (backKeyHandler != null && backKeyHandler.onKey(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}
