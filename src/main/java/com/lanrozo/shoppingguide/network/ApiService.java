@@ -5,6 +5,7 @@ import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.NormGoodsBean;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.lanrozo.shoppingguide.page.index.nine.bean.NineNewDataBean;
 
 import java.util.List;
 
@@ -30,4 +31,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<NineNewDataBean>> fetchNinePage(@QueryMap Map<String, String> params);
 }

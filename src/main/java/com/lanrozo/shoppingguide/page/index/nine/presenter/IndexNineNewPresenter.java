@@ -1,0 +1,121 @@
+package com.lanrozo.shoppingguide.page.index.nine.presenter;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+
+import com.lanrozo.shoppingguide.model.BaseResponse;
+import com.lanrozo.shoppingguide.network.ApiClientFactory;
+import com.lanrozo.shoppingguide.network.RequestSigner;
+import com.lanrozo.shoppingguide.page.index.nine.IndexNineNewListFragment;
+import com.lanrozo.shoppingguide.page.index.nine.IndexNineView;
+import com.lanrozo.shoppingguide.page.index.nine.adapter.NineNavigationAdapter;
+import com.lanrozo.shoppingguide.page.index.nine.bean.NineNewDataBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import d.a.b.a_2;
+import d.g.d_2;
+import rx.functions.Action1;
+
+/**
+ * Fetches the 9.9 page (r=nine/page). The entries fill the navigation recycler, and each goods tab
+ * becomes a title in the tab strip and a list page in the pager.
+ */
+public class IndexNineNewPresenter implements IndexNinePresenter {
+
+    private final IndexNineView view;
+
+    public IndexNineNewPresenter(IndexNineView view) {
+        this.view = view;
+    }
+
+    /**
+     * 70001 is a pull-refresh, which shows its own indicator; any other code shows the loading
+     * layout until the answer comes.
+     */
+    @Override
+    public void loadData(final int code) {
+        Activity activity = view.getHostActivity();
+        if (code != 70001) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        Map<String, Object> request_map = new HashMap<>();
+        request_map.put("r", RequestSigner.encodeParam("nine/page"));
+        ApiClientFactory.create("http://api.shopguide.example/")
+                .fetchNinePage(RequestSigner.buildParams(request_map, activity))
+                .subscribeOn(d_2.c())
+                .observeOn(a_2.a())
+                .subscribe(new Action1<BaseResponse<NineNewDataBean>>() {
+                    @Override
+                    public void call(BaseResponse<NineNewDataBean> response) {
+                        if (response.getStatus() == 1 && response.getData() != null) {
+                            showPage(response.getData());
+                        } else {
+                            showError();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        showError();
+                    }
+                });
+    }
+
+    @Override
+    public void refresh() {
+        loadData(70001);
+    }
+
+    private void showPage(NineNewDataBean data) {
+        // The views are gone once the fragment's view is destroyed.
+        if (view.getViewPager() == null) {
+            return;
+        }
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getSwipeLayout().setRefreshing(false);
+        view.getNavigationRecycler().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
+        view.getNavigationRecycler().setAdapter(new NineNavigationAdapter(view.getHostActivity(), data.getNavigation()));
+
+        final List<NineNewDataBean.TabBean> tabs = data.getTabs();
+        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return IndexNineNewListFragment.newInstance(tabs.get(position).getCid());
+            }
+
+            @Override
+            public int getCount() {
+                return tabs.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return tabs.get(position).getName();
+            }
+        });
+        // The tab strip builds its tabs from the adapter just set.
+        view.getTabLayout().setViewPager(view.getViewPager());
+    }
+
+    private void showError() {
+        if (view.getViewPager() == null) {
+            return;
+        }
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getSwipeLayout().setRefreshing(false);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
+    }
+}
