@@ -15,6 +15,7 @@ public class AppBarLayout extends LinearLayout {
     }
 
     private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
+    private int offset;
 
     public AppBarLayout(Context context) {
         this(context, null);
@@ -32,7 +33,18 @@ public class AppBarLayout extends LinearLayout {
 
     /** setExpanded(expanded, animate): expanded is offset 0, collapsed is minus the bar's height. */
     public void a(boolean expanded, boolean animate) {
-        int offset = expanded ? 0 : -getHeight();
+        offset = expanded ? 0 : -getHeight();
+        dispatchOffset();
+    }
+
+    /** As the real one's scrolling behaviour does on each layout, the listeners learn the current offset. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        dispatchOffset();
+    }
+
+    private void dispatchOffset() {
         for (OnOffsetChangedListener l : new ArrayList<>(listeners)) {
             l.onOffsetChanged(this, offset);
         }
