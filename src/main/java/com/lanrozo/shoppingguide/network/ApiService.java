@@ -30,4 +30,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
 }

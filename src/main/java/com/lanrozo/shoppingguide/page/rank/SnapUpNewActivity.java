@@ -108,6 +108,7 @@ public class SnapUpNewActivity
 		// The value comes from the intent extra, which replaces the "Title" default and is null
 		// when the extra is missing.
 		title = intent.getStringExtra("intent_title");
+		tv_snap_up_new_title.setText(title);
 
 		// The presenter is initialised only after tabLayout is assigned, since it reaches the tabs
 		// through getTabLayout.
