@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app716086.R;
+import com.lanrozo.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.lanrozo.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.lanrozo.shoppingguide.ui.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -76,6 +78,8 @@ public class IndexActivity extends FragmentActivity {
 
     /** One line per tab, the home tab first. */
     private void initTabs() {
+        addTab(R.string.tab_category, IndexCategoryPro1Fg.newInstance(), IndexCategoryPro1Fg::isNotBackKey);
+        addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"), null);
     }
 
     private void addTab(int titleRes, Fragment fragment, BackKeyHandler backKeyHandler) {
