@@ -34,4 +34,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<NineNewDataBean>> fetchNinePage(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
 }
