@@ -30,4 +30,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchSearchCategory(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<String>>> fetchSearchRelated(@QueryMap Map<String, String> params);
 }

@@ -32,7 +32,9 @@ public class SearchHistoryDbHelper extends SQLiteOpenHelper {
     public void add(String name) {
         ContentValues values = new ContentValues();
         values.put("name", name);
-        getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     /**
@@ -40,8 +42,8 @@ public class SearchHistoryDbHelper extends SQLiteOpenHelper {
      */
     public List<String> list() {
         List<String> names = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"name"}, null, null, null, null,
-                "rowid DESC")) {
+        try (SQLiteDatabase db = getReadableDatabase();
+             Cursor cursor = db.query(TABLE, new String[]{"name"}, null, null, null, null, "rowid DESC")) {
             while (cursor.moveToNext()) {
                 names.add(cursor.getString(0));
             }
@@ -50,6 +52,8 @@ public class SearchHistoryDbHelper extends SQLiteOpenHelper {
     }
 
     public void clear() {
-        getWritableDatabase().delete(TABLE, null, null);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.delete(TABLE, null, null);
+        }
     }
 }
