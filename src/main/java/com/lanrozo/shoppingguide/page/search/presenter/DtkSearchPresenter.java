@@ -147,9 +147,12 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
     }
 
     /**
-     * 联想词：只显示仍与搜索框一致、且不是刚搜索过的词的结果
+     * 联想词：只显示仍与搜索框一致、且不是刚搜索过（搜索框中未改动）的词的结果
      */
     private void loadRelativeWords(final String keyword) {
+        if (!keyword.equals(lastSearch)) {
+            lastSearch = null;
+        }
         if (keyword.length() == 0) {
             view.getLayoutSearchWordRelative().setVisibility(View.GONE);
             return;
