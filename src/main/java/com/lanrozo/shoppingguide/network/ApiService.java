@@ -36,4 +36,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<List<String>>> fetchSearchRelated(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
 }
