@@ -6,6 +6,7 @@ import com.lanrozo.shoppingguide.model.NormGoodsBean;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.page.index.personal.bean.UserInfoBean;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.lanrozo.shoppingguide.page.index.nine.bean.NineNewDataBean;
 
 import java.util.List;
 
@@ -34,4 +35,16 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<UserInfoBean>> fetchUserInfo(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchSearchCategory(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<String>>> fetchSearchRelated(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<NineNewDataBean>> fetchNinePage(@QueryMap Map<String, String> params);
 }
