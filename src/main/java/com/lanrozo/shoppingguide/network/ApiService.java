@@ -5,6 +5,9 @@ import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.NormGoodsBean;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.lanrozo.shoppingguide.model.db.Today_Classify;
+import com.lanrozo.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.lanrozo.shoppingguide.page.index.home.bean.HomePickGoods;
 
 import java.util.List;
 
@@ -30,4 +33,13 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Today_Classify>>> fetchHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<HomePageModulesListBean>>> fetchHomeModules(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<HomePickGoods>> fetchHomePickGoods(@QueryMap Map<String, String> params);
 }

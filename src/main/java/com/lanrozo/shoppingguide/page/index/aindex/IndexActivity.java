@@ -13,10 +13,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app716086.R;
+import com.lanrozo.shoppingguide.data.cache.CurrentCidStore;
+import com.lanrozo.shoppingguide.model.AppConfigBean;
+import com.lanrozo.shoppingguide.model.BaseResponse;
+import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.lanrozo.shoppingguide.page.index.home.IndexHomeFragment;
+import com.lanrozo.shoppingguide.page.index.home.data.HomeDataCache;
 import com.lanrozo.shoppingguide.ui.widget.HackyViewPager;
+import com.lanrozo.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import d.a.b.a_2;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The launcher: the index tabs in a pager over a bottom tab bar. The shown tab gets the back key first.
@@ -27,6 +38,9 @@ public class IndexActivity extends FragmentActivity {
      * Set when the app is started from a push that names a category; the home tab clears it once it has jumped.
      */
     public static boolean needPushJump;
+
+    /** The extra of a push: the id of the category the home tab should show. */
+    public static final String EXTRA_PUSH_CID = "intent_push_cid";
 
     /** A tab's static back-key handler: true when it consumed the key. */
     public interface BackKeyHandler {
@@ -44,6 +58,11 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
+        String pushCid = getIntent().getStringExtra(EXTRA_PUSH_CID);
+        if (pushCid != null) {
+            CurrentCidStore.setCid(pushCid);
+            needPushJump = true;
+        }
         initTabs();
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.addOnPageChangeListener(new ViewPager.f() {
@@ -72,10 +91,54 @@ public class IndexActivity extends FragmentActivity {
             }
         });
         markTab(0);
+        refreshIndexData();
+        refreshIndexConfig();
+    }
+
+    /** Reloads the hot search words; the search boxes show the one whose assign is 1. */
+    public void refreshIndexData() {
+        HomeDataCache.api().fetchHotSearch(HomeDataCache.params(this, "search/hot"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(a_2.a())
+                .subscribe(new Action1<BaseResponse<List<Goods_Search_Hot_New>>>() {
+                    @Override
+                    public void call(BaseResponse<List<Goods_Search_Hot_New>> response) {
+                        if (response.getData() != null) {
+                            HomeDataCache.hotSearchList = response.getData();
+                            IndexHomeFragment.refreshTodayList();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.e("IndexActivity--refreshIndexData-->" + throwable);
+                    }
+                });
+    }
+
+    /** Reloads the app config (float ad, links, share text, versions); the home tab shows its float ad. */
+    public void refreshIndexConfig() {
+        HomeDataCache.api().fetchAppConfig(HomeDataCache.params(this, "app/config"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(a_2.a())
+                .subscribe(new Action1<BaseResponse<AppConfigBean>>() {
+                    @Override
+                    public void call(BaseResponse<AppConfigBean> response) {
+                        if (response.getData() != null) {
+                            HomeDataCache.setAppConfig(response.getData());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.e("IndexActivity--refreshIndexConfig-->" + throwable);
+                    }
+                });
     }
 
     /** One line per tab, the home tab first. */
     private void initTabs() {
+        addTab(R.string.tab_home, IndexHomeFragment.newInstance(getString(R.string.tab_home)), IndexHomeFragment::consumeBackKey);
     }
 
     private void addTab(int titleRes, Fragment fragment, BackKeyHandler backKeyHandler) {

@@ -229,7 +229,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getFloatDividerView();
+        return IndexHomeFragment.getCutLine();
     }
 
     @Override

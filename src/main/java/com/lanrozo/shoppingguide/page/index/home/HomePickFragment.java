@@ -183,7 +183,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getFloatDividerView();
+        return IndexHomeFragment.getCutLine();
     }
 
     @Override
