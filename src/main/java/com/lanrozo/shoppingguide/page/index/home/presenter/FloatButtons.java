@@ -19,7 +19,7 @@ final class FloatButtons {
         }
         RecyclerView.Adapter adapter = list.getAdapter();
         base.setVisibility(position > 3 ? View.VISIBLE : View.GONE);
-        divider.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
+        divider.setVisibility(position > 1 ? View.VISIBLE : View.GONE);
         current.setText(String.valueOf(position + 1));
         total.setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
         toTop.setOnClickListener(new View.OnClickListener() {
