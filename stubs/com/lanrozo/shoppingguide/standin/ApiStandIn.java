@@ -44,6 +44,8 @@ public class ApiStandIn {
         GoodsRoutes.register(this);
         AppRoutes.register(this);
         HomeRoutes.register(this);
+        RankRoutes.register(this);
+        EditorRoutes.register(this);
     }
 
     public ApiStandIn start() {

@@ -42,4 +42,5 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<HomePickGoods>> fetchHomePickGoods(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
 }

@@ -19,6 +19,8 @@ import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.page.index.home.IndexHomeFragment;
 import com.lanrozo.shoppingguide.page.index.home.data.HomeDataCache;
+import com.lanrozo.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.lanrozo.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.lanrozo.shoppingguide.ui.widget.HackyViewPager;
 import com.lanrozo.shoppingguide.util.common.LogUtil;
 
@@ -139,6 +141,8 @@ public class IndexActivity extends FragmentActivity {
     /** One line per tab, the home tab first. */
     private void initTabs() {
         addTab(R.string.tab_home, IndexHomeFragment.newInstance(getString(R.string.tab_home)), IndexHomeFragment::consumeBackKey);
+        addTab(R.string.tab_category, IndexCategoryPro1Fg.newInstance(), IndexCategoryPro1Fg::isNotBackKey);
+        addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"), null);
     }
 
     private void addTab(int titleRes, Fragment fragment, BackKeyHandler backKeyHandler) {

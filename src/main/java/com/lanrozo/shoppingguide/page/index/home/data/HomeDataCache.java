@@ -23,6 +23,7 @@ import com.lanrozo.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.lanrozo.shoppingguide.page.index.home.HomePickFragment;
 import com.lanrozo.shoppingguide.page.index.home.IndexHomeFragment;
 import com.lanrozo.shoppingguide.page.index.home.IndexHomeViewProvider;
+import com.lanrozo.shoppingguide.page.search.GoodsSearchProActivity;
 import com.lanrozo.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class HomeDataCache {
      * Opens the search page with the hot word the search box shows.
      */
     public void toSearch() {
-        Intent intent = new Intent().setClassName(provider.getHostActivity(), "com.lanrozo.shoppingguide.page.search.GoodsSearchProActivity");
+        Intent intent = new Intent(provider.getHostActivity(), GoodsSearchProActivity.class);
         intent.putExtra("intent_search_data_from", hotWord());
         provider.getHostActivity().startActivity(intent);
     }
