@@ -42,5 +42,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<HomePickGoods>> fetchHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
     Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
 }
