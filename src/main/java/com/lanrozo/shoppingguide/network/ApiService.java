@@ -42,6 +42,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<HomePickGoods>> fetchHomePickGoods(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchSearchCategory(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<String>>> fetchSearchRelated(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
