@@ -42,6 +42,8 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<HomePickGoods>> fetchHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
     Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchSearchCategory(@QueryMap Map<String, String> params);
 
     @GET(".")
