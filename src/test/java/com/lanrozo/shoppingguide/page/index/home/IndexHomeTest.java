@@ -2,7 +2,6 @@ package com.lanrozo.shoppingguide.page.index.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app716086.R;
 import com.lanrozo.shoppingguide.StandInRule;
+import com.lanrozo.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.lanrozo.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.Rule;
@@ -56,6 +56,15 @@ public class IndexHomeTest {
         StandInRule.waitFor(() -> "卫衣 优选款13".equals(firstGoods()));
         shown("价格").performClick();
         StandInRule.waitFor(() -> "休闲裤 优选款9".equals(firstGoods()));
+
+        View row = shown("休闲裤 优选款9");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("page/detail?id=9"));
+        activity.findViewById(R.id.linear_title_foot).performClick();
+        assertEquals(BrowseGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
