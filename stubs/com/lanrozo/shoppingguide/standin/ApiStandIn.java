@@ -44,6 +44,7 @@ public class ApiStandIn {
         GoodsRoutes.register(this);
         AppRoutes.register(this);
         HomeRoutes.register(this);
+        NineRoutes.register(this);
         SearchRoutes.register(this);
         RankRoutes.register(this);
         EditorRoutes.register(this);

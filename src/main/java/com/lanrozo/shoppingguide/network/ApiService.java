@@ -8,6 +8,7 @@ import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.lanrozo.shoppingguide.model.db.Today_Classify;
 import com.lanrozo.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.lanrozo.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.lanrozo.shoppingguide.page.index.nine.bean.NineNewDataBean;
 
 import java.util.List;
 
@@ -51,4 +52,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<NineNewDataBean>> fetchNinePage(@QueryMap Map<String, String> params);
 }

@@ -19,6 +19,7 @@ import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.page.index.home.IndexHomeFragment;
 import com.lanrozo.shoppingguide.page.index.home.data.HomeDataCache;
+import com.lanrozo.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.lanrozo.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.lanrozo.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.lanrozo.shoppingguide.ui.widget.HackyViewPager;
@@ -142,6 +143,7 @@ public class IndexActivity extends FragmentActivity {
     private void initTabs() {
         addTab(R.string.tab_home, IndexHomeFragment.newInstance(getString(R.string.tab_home)), IndexHomeFragment::consumeBackKey);
         addTab(R.string.tab_category, IndexCategoryPro1Fg.newInstance(), IndexCategoryPro1Fg::isNotBackKey);
+        addTab(R.string.tab_nine, IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isNotBackKey);
         addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"), null);
     }
 
