@@ -6,6 +6,9 @@ import com.lanrozo.shoppingguide.model.NormGoodsBean;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.page.index.personal.bean.UserInfoBean;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.lanrozo.shoppingguide.model.db.Today_Classify;
+import com.lanrozo.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.lanrozo.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.lanrozo.shoppingguide.page.index.nine.bean.NineNewDataBean;
 
 import java.util.List;
@@ -34,7 +37,13 @@ public interface ApiService {
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<BaseResponse<UserInfoBean>> fetchUserInfo(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<List<Today_Classify>>> fetchHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<HomePageModulesListBean>>> fetchHomeModules(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<HomePickGoods>> fetchHomePickGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchSearchCategory(@QueryMap Map<String, String> params);
@@ -47,4 +56,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<NineNewDataBean>> fetchNinePage(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<UserInfoBean>> fetchUserInfo(@QueryMap Map<String, String> params);
 }
