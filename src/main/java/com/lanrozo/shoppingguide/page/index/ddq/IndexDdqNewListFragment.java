@@ -270,7 +270,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
      */
     @Override
     public RelativeLayout getParentEmptyLayout() {
-        return IndexDdqNewFragment.getRelativeLayout();
+        return IndexDdqNewFragment.getRelativeFloatBtn();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public LinearLayout getParentErrorLayout() {
-        return IndexDdqNewFragment.getLinearToTop();
+        return IndexDdqNewFragment.getLinearFloatBtnToTop();
     }
 
     @Override
