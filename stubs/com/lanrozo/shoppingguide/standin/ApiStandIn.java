@@ -43,6 +43,7 @@ public class ApiStandIn {
         CategoryRoutes.register(this);
         GoodsRoutes.register(this);
         AppRoutes.register(this);
+        DdqRoutes.register(this);
     }
 
     public ApiStandIn start() {

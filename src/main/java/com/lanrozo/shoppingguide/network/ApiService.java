@@ -4,6 +4,8 @@ import com.lanrozo.shoppingguide.model.AppConfigBean;
 import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.NormGoodsBean;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.lanrozo.shoppingguide.model.RushBuyRoundBean;
+import com.lanrozo.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
 import java.util.List;
@@ -30,4 +32,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 }
