@@ -44,6 +44,10 @@ public class ApiStandIn {
         GoodsRoutes.register(this);
         AppRoutes.register(this);
         DdqRoutes.register(this);
+        NineRoutes.register(this);
+        SearchRoutes.register(this);
+        RankRoutes.register(this);
+        EditorRoutes.register(this);
     }
 
     public ApiStandIn start() {

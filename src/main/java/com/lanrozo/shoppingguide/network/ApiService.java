@@ -7,6 +7,7 @@ import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.model.RushBuyRoundBean;
 import com.lanrozo.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.lanrozo.shoppingguide.page.index.nine.bean.NineNewDataBean;
 
 import java.util.List;
 
@@ -32,6 +33,18 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchSearchCategory(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<String>>> fetchSearchRelated(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<NineNewDataBean>> fetchNinePage(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<BaseResponse<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
