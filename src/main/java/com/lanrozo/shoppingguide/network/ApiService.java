@@ -7,6 +7,9 @@ import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.model.RushBuyRoundBean;
 import com.lanrozo.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.lanrozo.shoppingguide.model.db.Today_Classify;
+import com.lanrozo.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.lanrozo.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.lanrozo.shoppingguide.page.index.nine.bean.NineNewDataBean;
 
 import java.util.List;
@@ -33,6 +36,15 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Today_Classify>>> fetchHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<HomePageModulesListBean>>> fetchHomeModules(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<HomePickGoods>> fetchHomePickGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchSearchCategory(@QueryMap Map<String, String> params);
