@@ -5,6 +5,8 @@ import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.NormGoodsBean;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.page.index.personal.bean.UserInfoBean;
+import com.lanrozo.shoppingguide.model.RushBuyRoundBean;
+import com.lanrozo.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.lanrozo.shoppingguide.model.db.Today_Classify;
 import com.lanrozo.shoppingguide.page.index.home.bean.HomePageModulesListBean;
@@ -59,4 +61,8 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<UserInfoBean>> fetchUserInfo(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 }
