@@ -60,9 +60,11 @@ public interface ApiService {
     Observable<BaseResponse<NineNewDataBean>> fetchNinePage(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<BaseResponse<UserInfoBean>> fetchUserInfo(@QueryMap Map<String, String> params);
     Observable<BaseResponse<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<BaseResponse<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<UserInfoBean>> fetchUserInfo(@QueryMap Map<String, String> params);
 }
