@@ -43,6 +43,7 @@ public class ApiStandIn {
         CategoryRoutes.register(this);
         GoodsRoutes.register(this);
         AppRoutes.register(this);
+        CollectRoutes.register(this);
     }
 
     public ApiStandIn start() {

@@ -30,4 +30,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<NormGoodsBean>>> fetchCollectList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<Integer>> fetchCollectDelete(@QueryMap Map<String, String> params);
 }

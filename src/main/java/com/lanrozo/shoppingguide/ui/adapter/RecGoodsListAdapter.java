@@ -101,7 +101,8 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
         holder.checkbox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.checkbox.setChecked(checkedIds.contains(goods.getId()));
         holder.tvTitle.setText(goods.getTitle());
-        holder.tvCoupon.setText(activity.getString(R.string.goods_coupon, goods.getCoupon_value()));
+        holder.tvCoupon.setText(goods.getOverdue() == 1 ? activity.getString(R.string.goods_invalid)
+                : activity.getString(R.string.goods_coupon, goods.getCoupon_value()));
         holder.tvPrice.setText(activity.getString(R.string.goods_price, goods.getPrice()));
         holder.tvOriginalPrice.setText(activity.getString(R.string.goods_original_price, goods.getOriginal_price()));
         holder.tvSellNum.setText(activity.getString(R.string.goods_sell_num, goods.getSell_num()));

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app716086.R;
+import com.lanrozo.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.lanrozo.shoppingguide.ui.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class IndexActivity extends FragmentActivity {
 
     /** One line per tab, the home tab first. */
     private void initTabs() {
+        addTab(R.string.tab_collect, IndexCollectFragment.newInstance("collect"), null);
     }
 
     private void addTab(int titleRes, Fragment fragment, BackKeyHandler backKeyHandler) {
