@@ -44,6 +44,11 @@ public class ApiStandIn {
         GoodsRoutes.register(this);
         AppRoutes.register(this);
         CollectRoutes.register(this);
+        HomeRoutes.register(this);
+        NineRoutes.register(this);
+        SearchRoutes.register(this);
+        RankRoutes.register(this);
+        EditorRoutes.register(this);
     }
 
     public ApiStandIn start() {

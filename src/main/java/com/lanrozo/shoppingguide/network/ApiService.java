@@ -5,6 +5,10 @@ import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.NormGoodsBean;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lanrozo.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.lanrozo.shoppingguide.model.db.Today_Classify;
+import com.lanrozo.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.lanrozo.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.lanrozo.shoppingguide.page.index.nine.bean.NineNewDataBean;
 
 import java.util.List;
 
@@ -36,4 +40,25 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<Integer>> fetchCollectDelete(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Today_Classify>>> fetchHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<HomePageModulesListBean>>> fetchHomeModules(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<HomePickGoods>> fetchHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchSearchCategory(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<String>>> fetchSearchRelated(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<com.lanrozo.shoppingguide.page.rank.bean.RankCategoryBean>>> fetchRankCategories(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<NineNewDataBean>> fetchNinePage(@QueryMap Map<String, String> params);
 }
