@@ -39,6 +39,12 @@ public interface ApiService {
     Observable<BaseResponse<AppConfigBean>> fetchAppConfig(@QueryMap Map<String, String> params);
 
     @GET(".")
+    Observable<BaseResponse<List<NormGoodsBean>>> fetchCollectList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<Integer>> fetchCollectDelete(@QueryMap Map<String, String> params);
+
+    @GET(".")
     Observable<BaseResponse<List<Today_Classify>>> fetchHomeTabs(@QueryMap Map<String, String> params);
 
     @GET(".")

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app716086.R;
 import com.lanrozo.shoppingguide.page.index.personal.IndexPersonalFragment;
+import com.lanrozo.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.lanrozo.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.lanrozo.shoppingguide.data.cache.CurrentCidStore;
 import com.lanrozo.shoppingguide.model.AppConfigBean;
@@ -148,6 +149,7 @@ public class IndexActivity extends FragmentActivity {
         addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"), IndexDdqNewFragment::isNotBackKey);
         addTab(R.string.tab_nine, IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isNotBackKey);
         addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"), null);
+        addTab(R.string.tab_collect, IndexCollectFragment.newInstance("collect"), null);
         addTab(R.string.tab_personal, IndexPersonalFragment.newInstance("personal"), IndexPersonalFragment::isNotBackKey);
     }
 
