@@ -94,27 +94,18 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
     }
 
     @Override
-    public void onBindViewHolder(final GoodsVH holder, int position) {
+    public void onBindViewHolder(GoodsVH holder, int position) {
         NormGoodsBean goods = list.get(position);
         holder.tvRank.setVisibility(showRank ? View.VISIBLE : View.GONE);
         holder.tvRank.setText(String.valueOf(position + 1));
         holder.checkbox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.checkbox.setChecked(checkedIds.contains(goods.getId()));
-        holder.tvTitle.setText(goods.getTitle());
-        holder.tvCoupon.setText(goods.getOverdue() == 1 ? activity.getString(R.string.goods_invalid)
-                : activity.getString(R.string.goods_coupon, goods.getCoupon_value()));
-        holder.tvPrice.setText(activity.getString(R.string.goods_price, goods.getPrice()));
         holder.tvOriginalPrice.setText(activity.getString(R.string.goods_original_price, goods.getOriginal_price()));
-        holder.tvSellNum.setText(activity.getString(R.string.goods_sell_num, goods.getSell_num()));
-        Glide.with(activity.getApplicationContext()).load(goods.getImage()).into(holder.imgPic);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
+        holder.bind(activity, goods.getTitle(), goods.getImage(), goods.getOverdue() == 1
+                        ? activity.getString(R.string.goods_invalid)
+                        : activity.getString(R.string.goods_coupon, goods.getCoupon_value()),
+                activity.getString(R.string.goods_price, goods.getPrice()),
+                activity.getString(R.string.goods_sell_num, goods.getSell_num()), onItemClickListener);
     }
 
     @Override
@@ -122,7 +113,8 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
         return list.size();
     }
 
-    static class GoodsVH extends RecyclerView.ViewHolder {
+    /** A goods row of item_rec_goods_list; other goods lists bind their rows through it too. */
+    public static class GoodsVH extends RecyclerView.ViewHolder {
         final CheckBox checkbox;
         final TextView tvRank;
         final ImageView imgPic;
@@ -132,7 +124,7 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
         final TextView tvOriginalPrice;
         final TextView tvSellNum;
 
-        GoodsVH(View itemView) {
+        public GoodsVH(View itemView) {
             super(itemView);
             checkbox = (CheckBox) itemView.findViewById(R.id.checkbox_goods);
             tvRank = (TextView) itemView.findViewById(R.id.tv_goods_rank);
@@ -142,6 +134,23 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
             tvPrice = (TextView) itemView.findViewById(R.id.tv_goods_price);
             tvOriginalPrice = (TextView) itemView.findViewById(R.id.tv_goods_original_price);
             tvSellNum = (TextView) itemView.findViewById(R.id.tv_goods_sell_num);
+        }
+
+        public void bind(Activity activity, String title, String image, String coupon, String price, String sellNum,
+                         final OnItemClickListener onItemClickListener) {
+            tvTitle.setText(title);
+            tvCoupon.setText(coupon);
+            tvPrice.setText(price);
+            tvSellNum.setText(sellNum);
+            Glide.with(activity.getApplicationContext()).load(image).into(imgPic);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(v, getAdapterPosition());
+                    }
+                }
+            });
         }
     }
 }

@@ -12,6 +12,7 @@ import com.lanrozo.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.lanrozo.shoppingguide.page.index.ddq.adapter.DdqNewListAdapter;
 import com.lanrozo.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.lanrozo.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.lanrozo.shoppingguide.ui.adapter.RecGoodsListAdapter;
 import com.lanrozo.shoppingguide.util.intent.GoodsIntentUtil;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
     @Override
     public void init() {
         adapter = new DdqNewListAdapter(view.getCurrentActivity());
-        adapter.setOnItemClickListener(new DdqNewListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecGoodsListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
