@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app716086.R;
-import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.IntentGoodsDetailBean;
 import com.lanrozo.shoppingguide.model.NormGoodsBean;
+import com.lanrozo.shoppingguide.network.ApiCallback;
 import com.lanrozo.shoppingguide.network.ApiClientFactory;
 import com.lanrozo.shoppingguide.network.RequestSigner;
 import com.lanrozo.shoppingguide.ui.adapter.RecGoodsListAdapter;
@@ -20,8 +20,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import rx.functions.Action1;
 
 /**
  * 搜索结果：标题含有关键字的商品，点击打开商品详情
@@ -76,19 +74,15 @@ public class GoodsSearchResultActivity extends Activity {
                 .fetchGoodsList(RequestSigner.buildParams(map, this))
                 .subscribeOn(d.g.d_2.c())
                 .observeOn(d.a.b.a_2.a())
-                .subscribe(new Action1<BaseResponse<List<NormGoodsBean>>>() {
+                .subscribe(new ApiCallback<List<NormGoodsBean>>() {
                     @Override
-                    public void call(BaseResponse<List<NormGoodsBean>> response) {
-                        if (response.getStatus() != 1 || response.getData() == null) {
-                            reloadLayout.setVisibility(View.VISIBLE);
-                            return;
-                        }
-                        adapter.setData(response.getData());
-                        emptyView.setVisibility(response.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                    public void onData(List<NormGoodsBean> data) {
+                        adapter.setData(data);
+                        emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
                     }
-                }, new Action1<Throwable>() {
+
                     @Override
-                    public void call(Throwable e) {
+                    public void onFail() {
                         reloadLayout.setVisibility(View.VISIBLE);
                     }
                 });

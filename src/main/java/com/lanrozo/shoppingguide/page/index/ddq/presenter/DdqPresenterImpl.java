@@ -4,8 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
-import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.RushBuyRoundBean;
+import com.lanrozo.shoppingguide.network.ApiCallback;
 import com.lanrozo.shoppingguide.network.ApiClientFactory;
 import com.lanrozo.shoppingguide.network.RequestSigner;
 import com.lanrozo.shoppingguide.page.index.ddq.IndexDdqHostView;
@@ -18,7 +18,6 @@ import java.util.Map;
 
 import d.a.b.a_2;
 import d.g.d_2;
-import rx.functions.Action1;
 
 /**
  * Loads the rush-buy rounds; one list page per round, opened on the round under way.
@@ -41,18 +40,14 @@ public class DdqPresenterImpl implements DdqPresenter {
                 .fetchDdqRounds(RequestSigner.buildParams(request_map, view.getHostActivity()))
                 .subscribeOn(d_2.c())
                 .observeOn(a_2.a())
-                .subscribe(new Action1<BaseResponse<List<RushBuyRoundBean>>>() {
+                .subscribe(new ApiCallback<List<RushBuyRoundBean>>() {
                     @Override
-                    public void call(BaseResponse<List<RushBuyRoundBean>> response) {
-                        if (response.getStatus() == 1 && response.getData() != null) {
-                            showRounds(response.getData());
-                        } else {
-                            showError();
-                        }
+                    public void onData(List<RushBuyRoundBean> data) {
+                        showRounds(data);
                     }
-                }, new Action1<Throwable>() {
+
                     @Override
-                    public void call(Throwable throwable) {
+                    public void onFail() {
                         showError();
                     }
                 });

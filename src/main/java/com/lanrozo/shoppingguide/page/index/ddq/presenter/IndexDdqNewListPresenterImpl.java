@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.IntentGoodsDetailBean;
+import com.lanrozo.shoppingguide.network.ApiCallback;
 import com.lanrozo.shoppingguide.network.ApiClientFactory;
 import com.lanrozo.shoppingguide.network.RequestSigner;
 import com.lanrozo.shoppingguide.page.index.ddq.IndexDdqNewListView;
@@ -21,7 +21,6 @@ import java.util.Map;
 
 import d.a.b.a_2;
 import d.g.d_2;
-import rx.functions.Action1;
 
 /**
  * Loads one round's goods into its list; the parent's float buttons show once the list is scrolled down.
@@ -77,18 +76,14 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
                 .fetchDdqGoods(RequestSigner.buildParams(request_map, view.getCurrentActivity()))
                 .subscribeOn(d_2.c())
                 .observeOn(a_2.a())
-                .subscribe(new Action1<BaseResponse<DdqNewDataBean>>() {
+                .subscribe(new ApiCallback<DdqNewDataBean>() {
                     @Override
-                    public void call(BaseResponse<DdqNewDataBean> response) {
-                        if (response.getStatus() == 1 && response.getData() != null) {
-                            showGoods(response.getData().getList());
-                        } else {
-                            showError();
-                        }
+                    public void onData(DdqNewDataBean data) {
+                        showGoods(data.getList());
                     }
-                }, new Action1<Throwable>() {
+
                     @Override
-                    public void call(Throwable throwable) {
+                    public void onFail() {
                         showError();
                     }
                 });

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app716086.R;
-import com.lanrozo.shoppingguide.model.BaseResponse;
 import com.lanrozo.shoppingguide.model.IntentGoodsDetailBean;
 import com.lanrozo.shoppingguide.model.NormGoodsBean;
+import com.lanrozo.shoppingguide.network.ApiCallback;
 import com.lanrozo.shoppingguide.network.ApiClientFactory;
 import com.lanrozo.shoppingguide.network.RequestSigner;
 import com.lanrozo.shoppingguide.page.index.nine.IndexNineNewListView;
@@ -21,7 +21,6 @@ import java.util.Map;
 
 import d.a.b.a_2;
 import d.g.d_2;
-import rx.functions.Action1;
 
 /**
  * Loads one 9.9 tab's goods page by page (r=goods/list with the tab's cid and max_price 9.9); the
@@ -108,26 +107,22 @@ public class IndexNineNewListPresenter {
                 .fetchGoodsList(RequestSigner.buildParams(request_map, view.getHostActivity()))
                 .subscribeOn(d_2.c())
                 .observeOn(a_2.a())
-                .subscribe(new Action1<BaseResponse<List<NormGoodsBean>>>() {
+                .subscribe(new ApiCallback<List<NormGoodsBean>>() {
                     @Override
-                    public void call(BaseResponse<List<NormGoodsBean>> response) {
-                        if (response.getStatus() == 1 && response.getData() != null) {
-                            loading = false;
-                            view.getLoadingLayout().setVisibility(View.GONE);
-                            currentPage = page;
-                            hasMore = response.getData().size() >= PAGE_SIZE;
-                            if (page == 1) {
-                                adapter.setData(response.getData());
-                            } else {
-                                adapter.addData(response.getData());
-                            }
+                    public void onData(List<NormGoodsBean> data) {
+                        loading = false;
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        currentPage = page;
+                        hasMore = data.size() >= PAGE_SIZE;
+                        if (page == 1) {
+                            adapter.setData(data);
                         } else {
-                            showError(page);
+                            adapter.addData(data);
                         }
                     }
-                }, new Action1<Throwable>() {
+
                     @Override
-                    public void call(Throwable throwable) {
+                    public void onFail() {
                         showError(page);
                     }
                 });

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import com.lanrozo.shoppingguide.model.BaseResponse;
+import com.lanrozo.shoppingguide.network.ApiCallback;
 import com.lanrozo.shoppingguide.network.ApiClientFactory;
 import com.lanrozo.shoppingguide.network.RequestSigner;
 import com.lanrozo.shoppingguide.page.index.nine.IndexNineNewListFragment;
@@ -20,7 +20,6 @@ import java.util.Map;
 
 import d.a.b.a_2;
 import d.g.d_2;
-import rx.functions.Action1;
 
 /**
  * Fetches the 9.9 page (r=nine/page). The entries fill the navigation recycler, and each goods tab
@@ -51,18 +50,14 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
                 .fetchNinePage(RequestSigner.buildParams(request_map, activity))
                 .subscribeOn(d_2.c())
                 .observeOn(a_2.a())
-                .subscribe(new Action1<BaseResponse<NineNewDataBean>>() {
+                .subscribe(new ApiCallback<NineNewDataBean>() {
                     @Override
-                    public void call(BaseResponse<NineNewDataBean> response) {
-                        if (response.getStatus() == 1 && response.getData() != null) {
-                            showPage(response.getData());
-                        } else {
-                            showError();
-                        }
+                    public void onData(NineNewDataBean data) {
+                        showPage(data);
                     }
-                }, new Action1<Throwable>() {
+
                     @Override
-                    public void call(Throwable throwable) {
+                    public void onFail() {
                         showError();
                     }
                 });
