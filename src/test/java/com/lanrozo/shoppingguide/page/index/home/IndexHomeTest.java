@@ -2,6 +2,7 @@ package com.lanrozo.shoppingguide.page.index.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,12 @@ public class IndexHomeTest {
         start(null);
         StandInRule.waitFor(() -> shown("数码") != null && shown("超级品牌日") != null
                 && shown("口红 优选款21") != null && shown("针织衫 优选款4") != null);
+
+        // The super-brand row: a running goods opens its detail page, an ended one (33) opens nothing.
+        clickRow(shown("口红 优选款21"));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("page/detail?id=21"));
+        clickRow(shown("垃圾袋 优选款33"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -57,11 +64,7 @@ public class IndexHomeTest {
         shown("价格").performClick();
         StandInRule.waitFor(() -> "休闲裤 优选款9".equals(firstGoods()));
 
-        View row = shown("休闲裤 优选款9");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickRow(shown("休闲裤 优选款9"));
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("page/detail?id=9"));
         activity.findViewById(R.id.linear_title_foot).performClick();
         assertEquals(BrowseGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -113,6 +116,13 @@ public class IndexHomeTest {
 
     private void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void clickRow(View row) {
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     private TextView shown(String text) {

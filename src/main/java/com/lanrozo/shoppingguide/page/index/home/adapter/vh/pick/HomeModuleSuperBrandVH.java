@@ -174,8 +174,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                             // Reads through the adapter at click time, so the item comes from the
                             // latest data set.
                             HomePageModulesDataBean.NormGoodsBean targetGoodsBean = goodsAdapter.getItem(position);
-                            // Only goods whose overdue value is non-zero open the detail page.
-                            if (targetGoodsBean.getOverdue() != 0) {
+                            // Only goods whose offer still runs (overdue 0) open the detail page.
+                            if (targetGoodsBean.getOverdue() == 0) {
                                 IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
                                 intentGoodsDetailBean.setId(targetGoodsBean.getId());
                                 intentGoodsDetailBean.setFromType(20011);
