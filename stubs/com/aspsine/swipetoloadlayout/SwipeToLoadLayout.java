@@ -28,10 +28,6 @@ public class SwipeToLoadLayout extends ViewGroup {
         refreshEnabled = enabled;
     }
 
-    /** There is no load-more footer in this stand-in. */
-    public void setLoadMoreEnabled(boolean enabled) {
-    }
-
     public boolean isRefreshing() {
         return refreshing;
     }

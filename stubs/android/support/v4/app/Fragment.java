@@ -18,7 +18,6 @@ public class Fragment {
     View view;
     ViewGroup container;
     int containerId;
-    String tag;
     boolean hidden;
     boolean userVisibleHint = true;
 
@@ -55,10 +54,6 @@ public class Fragment {
 
     public View getView() {
         return view;
-    }
-
-    public boolean isAdded() {
-        return manager != null && state >= ATTACHED;
     }
 
     public boolean isHidden() {

@@ -31,7 +31,6 @@ public class p {
     p add(ViewGroup container, int containerViewId, Fragment fragment, String tag) {
         fragment.container = container;
         fragment.containerId = containerViewId;
-        fragment.tag = tag;
         if (!fragments.contains(fragment)) {
             fragments.add(fragment);
             fragment.manager = this;
@@ -54,15 +53,6 @@ public class p {
 
     public p hide(Fragment fragment) {
         return setHidden(fragment, true);
-    }
-
-    public Fragment findFragmentByTag(String tag) {
-        for (Fragment f : fragments) {
-            if (tag != null && tag.equals(f.tag)) {
-                return f;
-            }
-        }
-        return null;
     }
 
     public List<Fragment> getFragments() {

@@ -17,10 +17,6 @@ public class GridLayoutManager extends LinearLayoutManager {
         this.spanCount = Math.max(1, spanCount);
     }
 
-    public int getSpanCount() {
-        return spanCount;
-    }
-
     public void setSpanSizeLookup(SpanSizeLookup lookup) {
         this.lookup = lookup;
     }

@@ -13,7 +13,7 @@ import java.util.List;
 /** Creates, binds and lays out a holder for every item (the app's lists are short); scrolls with the view's scroll offset. */
 public class RecyclerView extends ViewGroup {
     public static final int NO_POSITION = -1;
-    public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_SETTLING = 2;
+    public static final int SCROLL_STATE_IDLE = 0;
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private RecyclerView view;
@@ -37,10 +37,6 @@ public class RecyclerView extends ViewGroup {
         public final void notifyItemChanged(int position) {
             notifyDataSetChanged();
         }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -57,10 +53,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
             return position;
         }
     }
@@ -197,18 +189,6 @@ public class RecyclerView extends ViewGroup {
             scrollTo(b.left - getPaddingLeft(), b.top - getPaddingTop());
         }
         pendingPosition = NO_POSITION;
-    }
-
-    public void smoothScrollToPosition(int position) {
-        dispatchScrollState(SCROLL_STATE_SETTLING);
-        scrollToPosition(position);
-        dispatchScrollState(SCROLL_STATE_IDLE);
-    }
-
-    private void dispatchScrollState(int newState) {
-        for (OnScrollListener l : new ArrayList<>(scrollListeners)) {
-            l.onScrollStateChanged(this, newState);
-        }
     }
 
     @Override

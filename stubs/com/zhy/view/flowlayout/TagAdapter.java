@@ -7,7 +7,6 @@ import java.util.List;
 
 public abstract class TagAdapter<T> {
     private final List<T> data;
-    TagFlowLayout layout;
 
     public TagAdapter(List<T> data) {
         this.data = data;
@@ -25,11 +24,5 @@ public abstract class TagAdapter<T> {
 
     View viewAt(FlowLayout parent, int position) {
         return getView(parent, position, getItem(position));
-    }
-
-    public void notifyDataChanged() {
-        if (layout != null) {
-            layout.showTags();
-        }
     }
 }

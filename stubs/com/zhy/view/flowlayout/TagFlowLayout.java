@@ -25,7 +25,6 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setAdapter(TagAdapter<?> adapter) {
         this.adapter = adapter;
-        adapter.layout = this;
         showTags();
     }
 

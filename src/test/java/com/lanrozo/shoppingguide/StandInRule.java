@@ -3,8 +3,12 @@ package com.lanrozo.shoppingguide;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app716086.R;
 import com.lanrozo.shoppingguide.standin.ApiStandIn;
 
 import org.junit.rules.ExternalResource;
@@ -32,6 +36,18 @@ public class StandInRule extends ExternalResource {
     protected void after() {
         System.clearProperty("shopguide.api");
         server.stop();
+    }
+
+    /** Taps the item of the launcher's bottom tab bar that shows the string titleRes, as a user opens a tab. */
+    public static void tapTab(Activity activity, int titleRes) {
+        ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.linear_index_tab_bar);
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            if (activity.getString(titleRes).contentEquals(((TextView) tabBar.getChildAt(i)).getText())) {
+                tabBar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + activity.getString(titleRes));
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

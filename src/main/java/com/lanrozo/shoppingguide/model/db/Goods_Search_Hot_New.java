@@ -30,10 +30,6 @@ public class Goods_Search_Hot_New implements Serializable {
         this.describe = describe;
     }
 
-    public int getAct() {
-        return act;
-    }
-
     public void setAct(int act) {
         this.act = act;
     }

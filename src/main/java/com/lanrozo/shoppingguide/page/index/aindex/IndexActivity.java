@@ -169,15 +169,6 @@ public class IndexActivity extends FragmentActivity {
         tabBar.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
     }
 
-    /** Shows the tab whose fragment is of the given class. */
-    public void showTab(Class<?> fragmentClass) {
-        for (int i = 0; i < fragments.size(); i++) {
-            if (fragmentClass.isInstance(fragments.get(i))) {
-                viewPager.setCurrentItem(i);
-            }
-        }
-    }
-
     private void markTab(int position) {
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             TextView item = (TextView) tabBar.getChildAt(i);

@@ -39,7 +39,7 @@ public class IndexCategoryPro1FgTest {
 
     private void openTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.showTab(IndexCategoryPro1Fg.class);
+        StandInRule.tapTab(activity, R.string.tab_category);
         root = (View) activity.findViewById(R.id.linear_category_base).getParent().getParent();
     }
 
@@ -126,6 +126,6 @@ public class IndexCategoryPro1FgTest {
         root.findViewById(R.id.btn_error_reload).performClick();
         assertEquals(View.GONE, reload.getVisibility());
         waitForPage();
-        assertEquals(4, ((VerticalTabLayout) root.findViewById(R.id.tab_layout_category_level1)).getTabCount());
+        assertEquals("女装|男装|美食|美妆|", shown(root.findViewById(R.id.tab_layout_category_level1)));
     }
 }

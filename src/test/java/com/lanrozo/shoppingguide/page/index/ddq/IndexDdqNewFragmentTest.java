@@ -32,7 +32,7 @@ public class IndexDdqNewFragmentTest {
 
     private ViewGroup open() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.showTab(IndexDdqNewFragment.class);
+        StandInRule.tapTab(activity, R.string.tab_ddq);
         root = (View) IndexDdqNewFragment.getCoordinatorLayout().getParent();
         return (ViewGroup) root.findViewById(R.id.recycler_indicator);
     }

@@ -31,7 +31,7 @@ public class IndexEditorSayFragmentTest {
 
     private void openTab() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.showTab(IndexEditorSayFragment.class);
+        StandInRule.tapTab(activity, R.string.tab_editor);
         root = (View) activity.findViewById(R.id.index_editor_tv_title).getParent();
         webView = (WebView) root.findViewById(R.id.swipe_target);
     }

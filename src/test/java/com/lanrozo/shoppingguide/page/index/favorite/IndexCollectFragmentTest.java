@@ -38,7 +38,7 @@ public class IndexCollectFragmentTest {
             UserUtil.saveUser(RuntimeEnvironment.getApplication(), "10001", "standin-token");
         }
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.showTab(IndexCollectFragment.class);
+        StandInRule.tapTab(activity, R.string.tab_collect);
         for (Fragment f : activity.n_().getFragments()) {
             if (f instanceof IndexCollectFragment) {
                 return (IndexCollectFragment) f;

@@ -35,7 +35,7 @@ public class IndexNineNewFragmentTest {
 
     private IndexNineNewFragment open() {
         activity = Robolectric.setupActivity(IndexActivity.class);
-        click((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar), "9.9");
+        StandInRule.tapTab(activity, R.string.tab_nine);
         for (Fragment f : activity.n_().getFragments()) {
             if (f instanceof IndexNineNewFragment) {
                 return (IndexNineNewFragment) f;

@@ -41,7 +41,7 @@ public class IndexPersonalFragmentTest {
 
     private IndexActivity openTab() {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
-        controller.get().showTab(IndexPersonalFragment.class);
+        StandInRule.tapTab(controller.get(), R.string.tab_personal);
         return controller.get();
     }
 

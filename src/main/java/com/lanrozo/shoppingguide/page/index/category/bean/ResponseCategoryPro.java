@@ -82,10 +82,6 @@ public class ResponseCategoryPro {
             this.name = name;
         }
 
-        public void setSub_class(List<SubClassBean> sub_class) {
-            this.sub_class = sub_class;
-        }
-
         /**
          * A sub-class shown as an icon with its name; jumps like its category.
          */
@@ -110,10 +106,6 @@ public class ResponseCategoryPro {
 
             public String getName() {
                 return name;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
             }
 
             public void setJump_type(int jump_type) {

@@ -61,10 +61,6 @@ public class VerticalTabLayout extends ScrollView {
         return (TabItemView) tabStrip.getChildAt(position);
     }
 
-    public int getTabCount() {
-        return tabStrip.getChildCount();
-    }
-
     public void addOnTabSelectListener(OnTabSelectListener listener) {
         listeners.add(listener);
     }
