@@ -40,14 +40,18 @@ public class StandInRule extends ExternalResource {
 
     /** Taps the item of the launcher's bottom tab bar that shows the string titleRes, as a user opens a tab. */
     public static void tapTab(Activity activity, int titleRes) {
-        ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.linear_index_tab_bar);
-        for (int i = 0; i < tabBar.getChildCount(); i++) {
-            if (activity.getString(titleRes).contentEquals(((TextView) tabBar.getChildAt(i)).getText())) {
-                tabBar.getChildAt(i).performClick();
+        click((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar), activity.getString(titleRes));
+    }
+
+    /** Clicks the child of parent, a row of text items, that shows text. */
+    public static void click(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) parent.getChildAt(i)).getText())) {
+                parent.getChildAt(i).performClick();
                 return;
             }
         }
-        throw new AssertionError("no tab " + activity.getString(titleRes));
+        throw new AssertionError("no " + text);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

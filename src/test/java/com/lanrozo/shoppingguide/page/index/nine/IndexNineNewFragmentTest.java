@@ -44,16 +44,6 @@ public class IndexNineNewFragmentTest {
         throw new AssertionError("no 9.9 tab");
     }
 
-    private static void click(ViewGroup parent, String text) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            if (text.contentEquals(((TextView) parent.getChildAt(i)).getText())) {
-                parent.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     private static IndexNineNewListFragment page(IndexNineNewFragment nine, int cid) {
         for (Fragment f : nine.getChildFragmentManager().getFragments()) {
             if (((IndexNineNewListFragment) f).getCid() == cid) {
@@ -98,7 +88,7 @@ public class IndexNineNewFragmentTest {
     public void anotherTabShowsItsOwnGoods() {
         IndexNineNewFragment nine = open();
         StandInRule.waitFor(() -> tabStrip(nine).getChildCount() == 6);
-        click(tabStrip(nine), "男装");
+        StandInRule.click(tabStrip(nine), "男装");
         assertEquals(2, goods(nine, 2).getItemCount());
     }
 
