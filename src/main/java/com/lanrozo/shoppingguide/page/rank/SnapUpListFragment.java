@@ -227,11 +227,14 @@ public class SnapUpListFragment
 		super.onVisible();
 		if(isFirstLoad)
 		{
-			// On the first visible call the page is recorded twice, here and again at 199.
+			// The first visible call records the page here, later ones below: once each time.
 			PageStatUtil.recordPage(getStatContext(), "榜单");
 			LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
 		}
-		PageStatUtil.recordPage(getStatContext(), "榜单");
+		else
+		{
+			PageStatUtil.recordPage(getStatContext(), "榜单");
+		}
 	}
 
 	@Override

@@ -361,6 +361,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 // 将封装有所有数据的 Level2Base对象 添加至整个 levl2Base
                                 listCategoryLevel2Base.add(level2Base);
                             }
+                            // 界面已解绑时不处理
+                            if (linearLoading == null) {
+                                return;
+                            }
                             // 加载成功，隐藏loading，显示目录内容
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
             try {
                 // A ViewPager with no adapter means data was never loaded, so a repeat call does
                 // not reload.
-                if (viewpager.getAdapter() == null && viewpager != null) {
+                if (viewpager != null && viewpager.getAdapter() == null) {
                     // 加载信息
                     presenter.loadData();
                 }

@@ -84,8 +84,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     // last raw touch position, used to compute the vertical drag offset
     int lastTouchX = 0;
     /**
-     * Written only on ACTION_MOVE, so the first move of a gesture measures from the last move of
-     * the previous gesture (or from 0).
+     * Written on ACTION_DOWN and ACTION_MOVE, so each move measures from the gesture's own last
+     * position.
      */
     int lastTouchY = 0;
 
@@ -156,6 +156,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE: {
                         int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;

@@ -48,15 +48,13 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     LinearLayout linearErrorReload;
 
     /**
-     * Static, so it outlives this instance. A second fragment replaces it through createPresenter,
-     * and both instances then share the latest one.
+     * Each instance has its own, set through createPresenter.
      */
-    private static EditorSayPresenter presenter;
+    private EditorSayPresenter presenter;
     /**
-     * Static as well: it keeps a reference to the last inflated view and its context after this
-     * fragment is gone, and the lifecycle calls below always act on that last one.
+     * This instance's web view, found in initLayout.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
 
     /**
      * The argument is stored under the "tag" key. Nothing in this class reads it back.
@@ -109,14 +107,15 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     protected void onPageSuspend() {
         super.onPageSuspend();
+        // The web view pauses first, so a failing stats call below cannot keep it running.
+        if (webView!=null){
+            webView.onPause();
+        }
         // getActivity() can be null when the fragment is detached while suspending. The try keeps
         // that failure from escaping and only logs it.
         try {
             StatService.onPageEnd(getActivity(), "小编说");
             StatPageTracker.onPageEnd();
-            if (webView!=null){
-                webView.onPause();
-            }
         } catch (Exception e) {
             LogUtil.error("IndexPersonalFragment-->" + e.toString());
         }
@@ -129,7 +128,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     /**
      * presenter.initView must run before loadData, and both assume createPresenter has already set
-     * the static presenter; otherwise they throw NullPointerException.
+     * the presenter; otherwise they throw NullPointerException.
      */
     @Override
     protected void initView() {

@@ -179,8 +179,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             togglePop(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HomeDataCache.todayClassifyList;
-            // size() runs before the null check below, so a null list fails here.
-            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.log("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : 0));
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 int index = 0;

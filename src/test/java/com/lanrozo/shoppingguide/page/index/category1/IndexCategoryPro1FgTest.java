@@ -1,6 +1,7 @@
 package com.lanrozo.shoppingguide.page.index.category1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,5 +130,18 @@ public class IndexCategoryPro1FgTest {
         assertEquals(View.GONE, reload.getVisibility());
         waitForPage();
         assertEquals("女装|男装|美食|美妆|", shown(root.findViewById(R.id.tab_layout_category_level1)));
+    }
+
+    private static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("shoppingguide").stream().anyMatch(item -> item.msg.contains(text));
+    }
+
+    @Test
+    public void anAnswerThatArrivesAfterThePageIsGoneIsLeftAlone() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        StandInRule.tapTab(controller.get(), R.string.tab_category);
+        controller.pause().stop().destroy();
+        StandInRule.waitFor(() -> logged("IndexCategoryProFragment--call"));
+        assertFalse(logged("IndexCategoryProFragment_call---HTTP_ERROR"));
     }
 }

@@ -3,7 +3,9 @@ package com.lanrozo.shoppingguide.page.index.ddq;
 import static com.lanrozo.shoppingguide.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -103,5 +105,27 @@ public class IndexDdqNewFragmentTest {
         standIn.server().failAll(false);
         root.findViewById(R.id.btn_error_reload).performClick();
         waitFor(() -> shownTitles().size() == 6);
+    }
+
+    /** A drag from y0 to y1 on v, as the touch listener of v hears it. */
+    private static void drag(View v, int y0, int y1) {
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, y0}, {MotionEvent.ACTION_MOVE, y1}, {MotionEvent.ACTION_UP, y1}}) {
+            shadowOf(v).getOnTouchListener().onTouch(v, MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
+    }
+
+    @Test
+    public void onlyADownwardDragExpandsTheCollapsedBar() {
+        open();
+        waitFor(() -> shownTitles().size() == 6);
+        List<View> swipes = new ArrayList<>();
+        shown(root, R.id.swipeToLoadLayout, swipes);
+        IndexDdqNewFragment.getAppBarLayout().a(false, false);
+        assertTrue(IndexDdqNewFragment.scrollOffset < 0);
+        // An upward drag leaves it collapsed, however low it starts.
+        drag(swipes.get(0), 500, 450);
+        assertTrue(IndexDdqNewFragment.scrollOffset < 0);
+        drag(swipes.get(0), 450, 500);
+        assertEquals(0, IndexDdqNewFragment.scrollOffset);
     }
 }

@@ -50,11 +50,14 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
-    public void pullRefreshReloadsThePage() {
+    public void pullRefreshReloadsItsOwnPage() {
         openTab();
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
+        WebView first = webView;
+        openTab();
         swipe.setRefreshing(true);
-        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        assertEquals(1, shadowOf(first).getReloadInvocations());
+        assertEquals(0, shadowOf(webView).getReloadInvocations());
         assertFalse(swipe.isRefreshing());
     }
 

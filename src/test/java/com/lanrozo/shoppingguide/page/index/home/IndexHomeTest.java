@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app716086.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanrozo.shoppingguide.StandInRule;
 import com.lanrozo.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.lanrozo.shoppingguide.page.index.aindex.IndexActivity;
@@ -43,7 +46,7 @@ public class IndexHomeTest {
     @Test
     public void homeShowsServerCategoriesAndPickPage() {
         start(null);
-        StandInRule.waitFor(() -> shown("数码") != null && shown("超级品牌日") != null
+        StandInRule.waitFor(() -> shown("数码") != null && shown("超级品牌日") != null && shown("为你推荐 · 已帮用户省") != null
                 && shown("口红 优选款21") != null && shown("针织衫 优选款4") != null);
 
         // The super-brand row: a running goods opens its detail page, an ended one (33) opens nothing.
@@ -97,6 +100,33 @@ public class IndexHomeTest {
         start(new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "4"));
         StandInRule.waitFor(() -> shown("面膜 优选款22") != null);
         assertEquals(4, IndexHomeFragment.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void pullRefreshShowsTheSuperBrandSubtitleTheServerNowSends() {
+        JsonObject brand = standIn.server().data("home.json").getAsJsonArray("modules").get(0).getAsJsonObject()
+                .getAsJsonArray("module_data").get(0).getAsJsonObject();
+        JsonElement subtitle = brand.remove("subtitle");
+        start(null);
+        StandInRule.waitFor(() -> shown("超级品牌日") != null);
+        assertNull(shown("大牌好券天天领"));
+
+        brand.add("subtitle", subtitle);
+        View swipe = shown("超级品牌日");
+        while (!(swipe instanceof SwipeToLoadLayout)) {
+            swipe = (View) swipe.getParent();
+        }
+        ((SwipeToLoadLayout) swipe).setRefreshing(true);
+        StandInRule.waitFor(() -> shown("大牌好券天天领") != null);
+    }
+
+    @Test
+    public void pushJumpBeforeTheTabsHaveLoadedLandsOnTheFirstPage() {
+        standIn.server().failAll(true);
+        start(new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "4"));
+        IndexHomeFragment.handlePushJump();
+        assertEquals(0, IndexHomeFragment.viewPager.getCurrentItem());
+        assertFalse(IndexActivity.needPushJump);
     }
 
     @Test

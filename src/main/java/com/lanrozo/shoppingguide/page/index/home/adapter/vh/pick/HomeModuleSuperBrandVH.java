@@ -117,7 +117,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                 tv.setText(targetValue);
                             } else {
                                 // With only a start color, the text gets that plain color and no
-                                // gradient.
+                                // gradient, not even one left from an earlier bind.
+                                tv.getPaint().setShader(null);
                                 tv.setTextColor(tmpStartColor);
                             }
                         } catch (Throwable e1) {
@@ -147,9 +148,12 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
     }
 
     /**
-     * A null or empty list changes nothing, so the previous items stay on screen.
+     * A null or empty list empties the row, so no goods of an earlier bind stay on screen.
      */
     private void setGoodsList(List<HomePageModulesDataBean.NormGoodsBean> goodsBeanList) {
+        if ((goodsBeanList == null || goodsBeanList.isEmpty()) && goodsAdapter != null) {
+            goodsAdapter.setData(new ArrayList<HomePageModulesDataBean.NormGoodsBean>());
+        }
         if (goodsBeanList != null) {
             if (goodsBeanList.size() > 0) {
                 // A fresh horizontal layout manager is set on every non-empty bind.
@@ -191,8 +195,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
 
 
     /**
-     * The subtitle is hidden when the countdown flag is 1, the bean is null or the text is empty.
-     * Nothing in this method sets it visible again.
+     * The subtitle is hidden when the countdown flag is 1, the bean is null or the text is empty,
+     * and shown otherwise.
      */
     private void applySubtitleStyle(HomePageModulesDataBean contentBean, TextView tv) {
         final HomePageModulesDataBean.SubtitleBean subtitleBean = contentBean.getSubtitle();
@@ -202,6 +206,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                 if (TextUtils.isEmpty(targetValue)) {
                     tv.setVisibility(View.GONE);
                 } else {
+                    tv.setVisibility(View.VISIBLE);
                     tv.setText(targetValue);
                     //色彩渐变
                     tv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -222,6 +227,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                         tv.getPaint().setShader(mLinearGradient);
                                         tv.setText(targetValue);
                                     } else {
+                                        tv.getPaint().setShader(null);
                                         tv.setTextColor(tmpStartColor);
                                     }
                                 } catch (Throwable e1) {
@@ -285,6 +291,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
         // A background image takes priority over a background color. No image and no color, or an
         // unparsable color, falls back to white.
         if (TextUtils.isEmpty(aPictureUrl)) {
+            // An image still loading from an earlier bind must not cover the colour set here.
+            Glide.clear(linear_super_brand_bac);
             if (TextUtils.isEmpty(bPictureColor)) {
                 linear_super_brand_bac.setBackgroundColor(context.getResources().getColor(R.color.color_white));
             } else {
