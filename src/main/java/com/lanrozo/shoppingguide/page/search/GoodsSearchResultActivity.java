@@ -21,6 +21,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 搜索结果：标题含有关键字的商品，点击打开商品详情
  */
@@ -72,8 +75,8 @@ public class GoodsSearchResultActivity extends Activity {
         map.put("keyword", RequestSigner.encodeParam(getIntent().getStringExtra(INTENT_KEYWORD)));
         ApiClientFactory.create("http://api.shopguide.example/")
                 .fetchGoodsList(RequestSigner.buildParams(map, this))
-                .subscribeOn(d.g.d_2.c())
-                .observeOn(d.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<List<NormGoodsBean>>() {
                     @Override
                     public void onData(List<NormGoodsBean> data) {

@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The favourites of the signed-in user: a goods list that "manage" switches into edit mode, where the
@@ -117,8 +117,8 @@ public class CollectPresenterImpl implements CollectPresenter {
         }
         final int seq = ++requestSeq;
         api().fetchCollectList(RequestSigner.buildParams(params("collect/list"), activity))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (seq != requestSeq || view.getRecyclerGoodsList() == null) {
                         return;
@@ -181,8 +181,8 @@ public class CollectPresenterImpl implements CollectPresenter {
         Map<String, Object> map = params("collect/delete");
         map.put("ids", RequestSigner.encodeParam(TextUtils.join(",", ids)));
         api().fetchCollectDelete(RequestSigner.buildParams(map, activity))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (view.getRecyclerGoodsList() == null) {
                         return;

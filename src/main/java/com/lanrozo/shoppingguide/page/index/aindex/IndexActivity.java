@@ -31,7 +31,7 @@ import com.lanrozo.shoppingguide.util.common.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -105,7 +105,7 @@ public class IndexActivity extends FragmentActivity {
     public void refreshIndexData() {
         HomeDataCache.api().fetchHotSearch(HomeDataCache.params(this, "search/hot"))
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void call(BaseResponse<List<Goods_Search_Hot_New>> response) {
@@ -126,7 +126,7 @@ public class IndexActivity extends FragmentActivity {
     public void refreshIndexConfig() {
         HomeDataCache.api().fetchAppConfig(HomeDataCache.params(this, "app/config"))
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<AppConfigBean>>() {
                     @Override
                     public void call(BaseResponse<AppConfigBean> response) {

@@ -40,9 +40,9 @@ import com.lanrozo.shoppingguide.util.common.DensityUtil;
 import com.lanrozo.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatPageTracker;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -280,9 +280,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         request_map.put("type", RequestSigner.encodeParam("0"));
         ApiClientFactory.create("http://api.shopguide.example/")
                 .fetchCategoryPro(RequestSigner.buildParams(request_map, j()))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
-                .subscribe(new b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void handleResponse(ResponseCategoryPro reCategoryPro) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + reCategoryPro.getStatus());
                         // This null check follows getStatus on the line above, so a null response
@@ -382,7 +382,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     public void call(Object o) {
                         handleResponse((ResponseCategoryPro) o);
                     }
-                }, new b_2() {
+                }, new Action1() {
                     public void handleError(Throwable throwable) {
                         showErrorView();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");

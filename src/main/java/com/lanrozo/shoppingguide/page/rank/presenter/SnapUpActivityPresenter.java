@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -36,8 +36,8 @@ public class SnapUpActivityPresenter implements SnapUpActivityContract {
         request_map.put("r", RequestSigner.encodeParam("rank/categories"));
         ApiClientFactory.create("http://api.shopguide.example/")
                 .fetchRankCategories(RequestSigner.buildParams(request_map, view.getBaseActivity()))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<RankCategoryBean>>>() {
                     @Override
                     public void call(BaseResponse<List<RankCategoryBean>> response) {

@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -77,8 +77,8 @@ public class SnapUpListPresenter implements SnapUpListContract {
         request_map.put("sort", RequestSigner.encodeParam("1"));
         ApiClientFactory.create("http://api.shopguide.example/")
                 .fetchGoodsList(RequestSigner.buildParams(request_map, view.getHostActivity()))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(BaseResponse<List<NormGoodsBean>> response) {

@@ -32,7 +32,9 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 站内搜索：热门搜索词、搜索分类、搜索历史、联想词，搜索结果在 GoodsSearchResultActivity 中列出
@@ -224,8 +226,8 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
     }
 
     private <T> void request(Observable<BaseResponse<T>> call, final Action1<BaseResponse<T>> onAnswer) {
-        call.subscribeOn(d.g.d_2.c())
-                .observeOn(d.a.b.a_2.a())
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onAnswer, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the rush-buy rounds; one list page per round, opened on the round under way.
@@ -38,8 +38,8 @@ public class DdqPresenterImpl implements DdqPresenter {
         request_map.put("r", RequestSigner.encodeParam("ddq/rounds"));
         ApiClientFactory.create("http://api.shopguide.example/")
                 .fetchDdqRounds(RequestSigner.buildParams(request_map, view.getHostActivity()))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<List<RushBuyRoundBean>>() {
                     @Override
                     public void onData(List<RushBuyRoundBean> data) {

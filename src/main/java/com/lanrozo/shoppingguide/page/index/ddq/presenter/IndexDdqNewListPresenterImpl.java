@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads one round's goods into its list; the parent's float buttons show once the list is scrolled down.
@@ -74,8 +74,8 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         request_map.put("round", RequestSigner.encodeParam(view.getRushBuyRound().getRound()));
         ApiClientFactory.create("http://api.shopguide.example/")
                 .fetchDdqGoods(RequestSigner.buildParams(request_map, view.getCurrentActivity()))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<DdqNewDataBean>() {
                     @Override
                     public void onData(DdqNewDataBean data) {

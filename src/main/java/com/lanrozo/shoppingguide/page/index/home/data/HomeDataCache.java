@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -86,7 +86,7 @@ public class HomeDataCache {
     public void loadTabs() {
         api().fetchHomeTabs(params(provider.getHostActivity(), "home/tabs"))
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(BaseResponse<List<Today_Classify>> response) {

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -110,7 +110,7 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
         HomeDataCache.api()
                 .fetchGoodsList(RequestSigner.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(BaseResponse<List<NormGoodsBean>> response) {

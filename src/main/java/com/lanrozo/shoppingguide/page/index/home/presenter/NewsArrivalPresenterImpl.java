@@ -14,7 +14,7 @@ import com.lanrozo.shoppingguide.util.common.LogUtil;
 
 import java.util.List;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -52,7 +52,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object[]>() {
                     @Override
                     @SuppressWarnings("unchecked")

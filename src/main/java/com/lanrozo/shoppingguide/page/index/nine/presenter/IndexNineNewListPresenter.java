@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads one 9.9 tab's goods page by page (r=goods/list with the tab's cid and max_price 9.9); the
@@ -105,8 +105,8 @@ public class IndexNineNewListPresenter {
         request_map.put("page_size", RequestSigner.encodeParam(String.valueOf(PAGE_SIZE)));
         ApiClientFactory.create("http://api.shopguide.example/")
                 .fetchGoodsList(RequestSigner.buildParams(request_map, view.getHostActivity()))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<List<NormGoodsBean>>() {
                     @Override
                     public void onData(List<NormGoodsBean> data) {

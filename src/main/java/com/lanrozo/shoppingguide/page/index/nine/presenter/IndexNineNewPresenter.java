@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the 9.9 page (r=nine/page). The entries fill the navigation recycler, and each goods tab
@@ -48,8 +48,8 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
         request_map.put("r", RequestSigner.encodeParam("nine/page"));
         ApiClientFactory.create("http://api.shopguide.example/")
                 .fetchNinePage(RequestSigner.buildParams(request_map, activity))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<NineNewDataBean>() {
                     @Override
                     public void onData(NineNewDataBean data) {

@@ -26,8 +26,8 @@ import com.lanrozo.shoppingguide.util.common.UserUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 个人中心-Presenter: the user's info, the app config's links, share and the two version rows.
@@ -72,8 +72,8 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         params.put("token", RequestSigner.encodeParam(UserUtil.getToken(activity)));
         ApiClientFactory.create(BASE_URL)
                 .fetchUserInfo(RequestSigner.buildParams(params, activity))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // A token the server does not accept counts as signed out.
                     showUser(response.getStatus() == 1 ? response.getData() : null);
@@ -131,8 +131,8 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         }
         ApiClientFactory.create(BASE_URL)
                 .fetchAppConfig(RequestSigner.buildParams(params("app/config"), activity))
-                .subscribeOn(d_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getStatus() == 1 && response.getData() != null) {
                         config = response.getData();
