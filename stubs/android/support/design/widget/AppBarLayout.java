@@ -1,4 +1,4 @@
-// Stand-in for the Android design library's AppBarLayout (not served by any registry; ProGuard names a(..) as the app calls them).
+// Stand-in for the Android design library's AppBarLayout (not served by any registry).
 package android.support.design.widget;
 
 import android.content.Context;
@@ -26,13 +26,12 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** addOnOffsetChangedListener */
-    public void a(OnOffsetChangedListener listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.add(listener);
     }
 
-    /** setExpanded(expanded, animate): expanded is offset 0, collapsed is minus the bar's height. */
-    public void a(boolean expanded, boolean animate) {
+    /** Expanded is offset 0, collapsed is minus the bar's height. */
+    public void setExpanded(boolean expanded, boolean animate) {
         offset = expanded ? 0 : -getHeight();
         dispatchOffset();
     }

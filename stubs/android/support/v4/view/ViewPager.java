@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's ViewPager (not served by any registry; listener under its ProGuard name f).
+// Stand-in for the Android support library's ViewPager (not served by any registry).
 package android.support.v4.view;
 
 import android.content.Context;
@@ -15,30 +15,17 @@ import java.util.TreeMap;
 /** Shows the current page only; the pages within the offscreen limit are made once and kept. */
 public class ViewPager extends ViewGroup {
 
-    /** OnPageChangeListener under its ProGuard name. */
-    public interface f {
-        /** onPageScrolled */
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        /** onPageSelected */
-        void b(int position);
-
-        /** onPageScrollStateChanged */
-        void a(int state);
-    }
-
-    public interface OnPageChangeListener extends f {
+    public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        @Override
-        default void a(int position, float positionOffset, int positionOffsetPixels) {
-            onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
     }
 
     private final Map<Integer, Object> items = new TreeMap<>();
-    private final List<f> listeners = new ArrayList<>();
-    private f listener;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private OnPageChangeListener listener;
     private PagerAdapter adapter;
     private int current;
     private int offscreenLimit = 1;
@@ -77,11 +64,10 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        a(item, true);
+        setCurrentItem(item, true);
     }
 
-    /** setCurrentItem(item, smoothScroll) */
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getCount() == 0) {
             return;
         }
@@ -91,17 +77,17 @@ public class ViewPager extends ViewGroup {
         }
         current = item;
         populate();
-        for (f l : listeners()) {
-            l.b(item);
-            l.a(item, 0f, 0);
+        for (OnPageChangeListener l : listeners()) {
+            l.onPageSelected(item);
+            l.onPageScrolled(item, 0f, 0);
         }
     }
 
-    public void setOnPageChangeListener(f listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
-    public void addOnPageChangeListener(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -116,8 +102,8 @@ public class ViewPager extends ViewGroup {
     public void setPageMarginDrawable(Drawable d) {
     }
 
-    private List<f> listeners() {
-        List<f> all = new ArrayList<>(listeners);
+    private List<OnPageChangeListener> listeners() {
+        List<OnPageChangeListener> all = new ArrayList<>(listeners);
         if (listener != null) {
             all.add(0, listener);
         }

@@ -29,8 +29,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return orientation == VERTICAL;
     }
 
-    /** findFirstVisibleItemPosition */
-    public int o() {
+    public int findFirstVisibleItemPosition() {
         return view == null ? RecyclerView.NO_POSITION : view.visiblePosition(false);
     }
 

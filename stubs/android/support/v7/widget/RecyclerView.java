@@ -149,11 +149,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /** addItemDecoration */
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void removeItemDecoration(ItemDecoration decoration) {
         decorations.remove(decoration);
         requestLayout();

@@ -141,7 +141,7 @@ public class SnapUpListFragment
 				}
 			} else
 			{
-				presenter.updateCurrentPosition(layoutManager.o());
+				presenter.updateCurrentPosition(layoutManager.findFirstVisibleItemPosition());
 			}
 		}
 	}
@@ -154,7 +154,7 @@ public class SnapUpListFragment
 		recyclerGoodsList.setLayoutManager(layoutManager);
 		// SpaceItemDecoration needs j()'s application context, so this line assumes j() is
 		// non-null while initView runs.
-		recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
 
 		// The flag has to be set before loadData, because loadData returns without doing anything
 		// while it is false.

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app716086.R;
 import com.lanrozo.shoppingguide.cache.local.SearchKeywordCache;
 import com.lanrozo.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -33,8 +35,8 @@ import com.xckj.stat.sdk.agent.StatPageTracker;
  * 全网搜索界面
  *
  */
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -204,7 +206,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int curIndex) {
+    public void onItemClick(int curIndex) {
 
     }
 
@@ -220,7 +222,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     @Override

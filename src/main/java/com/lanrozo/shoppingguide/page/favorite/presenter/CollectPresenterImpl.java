@@ -90,7 +90,7 @@ public class CollectPresenterImpl implements CollectPresenter {
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                relativeFloatBtn.setVisibility(layoutManager.o() > 0 ? View.VISIBLE : View.GONE);
+                relativeFloatBtn.setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
                 tvFloatBtnNumCurrent.setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
                 tvFloatBtnNumTotal.setText(String.valueOf(adapter.getItemCount()));
             }

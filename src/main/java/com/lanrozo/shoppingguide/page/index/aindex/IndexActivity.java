@@ -71,18 +71,18 @@ public class IndexActivity extends FragmentActivity {
         }
         initTabs();
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 markTab(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewPager.setAdapter(new FragmentPagerAdapter(n_()) {

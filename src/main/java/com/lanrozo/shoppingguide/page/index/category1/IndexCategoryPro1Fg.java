@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app716086.R;
 import com.lanrozo.shoppingguide.network.ApiClientFactory;
@@ -54,7 +55,7 @@ import java.util.Map;
  */
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        OnRefreshListener {
 
     /**
      * Set on every initView call; the click handler, setupTabs and the error path all read it, so
@@ -209,7 +210,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Pull-to-refresh reloads everything. The pager is first reset with a new empty adapter,
         // so the old pages vanish until the response comes back.
         loadCategoryData();
@@ -241,18 +242,18 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         });
         // Keeps tabs and pages in step both ways. A tab tap moves the pager, and a page change (b)
         // marks the matching tab as selected.
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

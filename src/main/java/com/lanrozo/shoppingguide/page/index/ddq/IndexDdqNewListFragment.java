@@ -109,16 +109,16 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         if (isVisible && isPrepared) {
             presenter.setCurrentPosition(1);
             // No adapter yet means first load: init the presenter and fetch with 70004. Otherwise
-            // it only passes the layout manager's o() result to the presenter.
+            // it only passes the layout manager's findFirstVisibleItemPosition() result to the presenter.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
             } else {
-                // A later reshow just passes the layout manager's o() result to the presenter,
+                // A later reshow just passes the layout manager's findFirstVisibleItemPosition() result to the presenter,
                 // with no reload.
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -144,7 +144,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // SpaceItemDecoration gets the application context, 10018 and 15.
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(),
                 10018, 15));
         // Must come after the layout manager is set, since lazyLoad may read it at once.
         isPrepared = true;
@@ -169,10 +169,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         // upward moves leave it as it was.
                         if (offsetY > 0) {
                             // While the parent's scrollOffset is negative, the drag first calls
-                            // a(true, true) on the parent's app bar and turns refresh off; refresh
+                            // setExpanded(true, true) on the parent's app bar and turns refresh off; refresh
                             // comes back only when the offset is not negative.
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);

@@ -127,7 +127,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             // 70002 is the code for the first load; onRefresh passes 70001 for pull-to-refresh.
             presenter.requestData(70002);
         } else {
-            presenter.updatePosition(layoutManager.o());
+            presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 

@@ -113,7 +113,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         if (recyclerNewsArrival.getAdapter() == null) {
             presenter.requestData();
         } else {
-            presenter.updatePosition(layoutManager.o());
+            presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -243,7 +243,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 
@@ -253,7 +253,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
 
     }
 

@@ -197,13 +197,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.log("push-currentPage-->" + currentPage);
             // The flag is cleared before the page switch so the same push is not handled twice.
             IndexActivity.needPushJump = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
     private void selectPage(int position) {
         togglePop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     // 处理返回键的显示
@@ -464,14 +464,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         });
 
         // Viewpager 的 pageSelected 的监听事件
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 // Page 0 is the "pick" tab, so its fixed label changes color when it is selected.
                 if (position == 0) {
@@ -483,7 +483,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -209,7 +209,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 仅在 AppBarLayout 完全展开时允许下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;

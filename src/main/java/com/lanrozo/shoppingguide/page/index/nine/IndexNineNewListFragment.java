@@ -57,7 +57,7 @@ public class IndexNineNewListFragment extends BaseFragment implements IndexNineN
     protected void initView() {
         layoutManager = new GridLayoutManager(mActivity, 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
         isPrepared = true;
         lazyLoad();
     }

@@ -54,7 +54,7 @@ public class SnapUpListPresenter implements SnapUpListContract {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updateCurrentPosition(view.getLayoutManager().o());
+                updateCurrentPosition(view.getLayoutManager().findFirstVisibleItemPosition());
             }
         });
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {

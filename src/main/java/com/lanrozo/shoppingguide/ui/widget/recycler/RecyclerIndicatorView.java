@@ -36,18 +36,18 @@ public class RecyclerIndicatorView extends RecyclerView {
         viewPager = pager;
         titles.clear();
         titles.addAll(list);
-        pager.addOnPageChangeListener(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 select(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         select(pager.getCurrentItem());

@@ -50,18 +50,18 @@ public class CustomTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager pager) {
         if (pager != viewPager) {
             viewPager = pager;
-            pager.addOnPageChangeListener(new ViewPager.f() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     selectTab(position);
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }

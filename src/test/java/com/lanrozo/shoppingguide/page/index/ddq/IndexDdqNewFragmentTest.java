@@ -120,7 +120,7 @@ public class IndexDdqNewFragmentTest {
         waitFor(() -> shownTitles().size() == 6);
         List<View> swipes = new ArrayList<>();
         shown(root, R.id.swipeToLoadLayout, swipes);
-        IndexDdqNewFragment.getAppBarLayout().a(false, false);
+        IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
         assertTrue(IndexDdqNewFragment.scrollOffset < 0);
         // An upward drag leaves it collapsed, however low it starts.
         drag(swipes.get(0), 500, 450);

@@ -52,7 +52,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         view.getGoodsRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                setCurrentPosition(view.getLayoutManager().o());
+                setCurrentPosition(view.getLayoutManager().findFirstVisibleItemPosition());
             }
         });
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
             @Override
             public void onClick(View v) {
                 view.getGoodsRecyclerView().scrollToPosition(0);
-                view.getAppBarLayout().a(true, true);
+                view.getAppBarLayout().setExpanded(true, true);
                 setCurrentPosition(0);
             }
         });

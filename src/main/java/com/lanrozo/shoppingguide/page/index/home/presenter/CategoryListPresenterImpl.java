@@ -82,7 +82,7 @@ public class CategoryListPresenterImpl implements CategoryListPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updatePosition(view.getGridLayoutManager().o());
+                updatePosition(view.getGridLayoutManager().findFirstVisibleItemPosition());
                 if (!loading && hasMore && view.getGridLayoutManager().findLastVisibleItemPosition() >= adapter.getItemCount() - 2) {
                     load(page + 1, 0);
                 }

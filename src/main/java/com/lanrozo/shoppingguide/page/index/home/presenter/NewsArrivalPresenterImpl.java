@@ -88,7 +88,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
             view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    updatePosition(view.getGridLayoutManager().o());
+                    updatePosition(view.getGridLayoutManager().findFirstVisibleItemPosition());
                 }
             });
         }

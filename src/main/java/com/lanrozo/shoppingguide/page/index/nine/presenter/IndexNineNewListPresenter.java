@@ -76,7 +76,7 @@ public class IndexNineNewListPresenter {
      */
     public void updateFloatBtn() {
         int last = view.getLayoutManager().findLastVisibleItemPosition();
-        view.getFloatBtnLayout().setVisibility(view.getLayoutManager().o() > 1 ? View.VISIBLE : View.GONE);
+        view.getFloatBtnLayout().setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 1 ? View.VISIBLE : View.GONE);
         ((TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(last + 1));
         ((TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(adapter.getItemCount()));
         view.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
