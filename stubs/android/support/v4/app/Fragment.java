@@ -1,4 +1,5 @@
-// Stand-in for the Android support library's Fragment (not served by any registry; ProGuard names as the app calls them).
+// Stand-in for the Android support library's Fragment (not served by any registry). Five lifecycle members keep the
+// ProGuard names the app overrides: the app's base classes use their real names for hooks of their own.
 package android.support.v4.app;
 
 import android.content.Context;
@@ -12,8 +13,8 @@ public class Fragment {
 
     int state;
     FragmentActivity host;
-    p manager;
-    p child;
+    FragmentManager manager;
+    FragmentManager child;
     Bundle args;
     View view;
     ViewGroup container;
@@ -24,30 +25,25 @@ public class Fragment {
     public Fragment() {
     }
 
-    /** setArguments */
-    public void g(Bundle args) {
+    public void setArguments(Bundle args) {
         this.args = args;
     }
 
-    /** getArguments */
-    public Bundle h() {
+    public Bundle getArguments() {
         return args;
     }
 
-    /** getActivity */
-    public final FragmentActivity j() {
+    public final FragmentActivity getActivity() {
         return host;
     }
 
-    /** getContext */
-    public Context E_() {
+    public Context getContext() {
         return host;
     }
 
-    /** getChildFragmentManager */
-    public final p m() {
+    public final FragmentManager getChildFragmentManager() {
         if (child == null) {
-            child = new p(null, this);
+            child = new FragmentManager(null, this);
         }
         return child;
     }
@@ -75,8 +71,7 @@ public class Fragment {
     public void a(Context context) {
     }
 
-    /** onCreate */
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     /** onCreateView */
@@ -84,8 +79,7 @@ public class Fragment {
         return null;
     }
 
-    /** onStart */
-    public void b() {
+    public void onStart() {
     }
 
     /** onResume */
@@ -96,8 +90,7 @@ public class Fragment {
     public void s() {
     }
 
-    /** onStop */
-    public void B_() {
+    public void onStop() {
     }
 
     /** onDestroyView */

@@ -5,10 +5,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class FragmentActivity extends Activity {
-    private final p fragments = new p(this, null);
+    private final FragmentManager fragments = new FragmentManager(this, null);
 
-    /** getSupportFragmentManager */
-    public p n_() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

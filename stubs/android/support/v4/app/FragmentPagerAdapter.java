@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final p manager;
+    private final FragmentManager manager;
     private Fragment primary;
 
-    public FragmentPagerAdapter(p manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 

@@ -152,9 +152,9 @@ public class SnapUpListFragment
 		recyclerGoodsList.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
 		recyclerGoodsList.setLayoutManager(layoutManager);
-		// SpaceItemDecoration needs j()'s application context, so this line assumes j() is
+		// SpaceItemDecoration needs getActivity()'s application context, so this line assumes getActivity() is
 		// non-null while initView runs.
-		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
 
 		// The flag has to be set before loadData, because loadData returns without doing anything
 		// while it is false.

@@ -72,7 +72,7 @@ public class AllSearchFragment extends BaseFragment implements OnRefreshListener
         Bundle args = new Bundle();
         args.putString("category_tag", key);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,8 +117,8 @@ public class AllSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -216,8 +216,8 @@ public class AllSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -236,8 +236,8 @@ public class AllSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         syncSearchKeyword();
         resumed = true;
         StatPageTracker.onPageStart(TAG);

@@ -79,13 +79,13 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
         Bundle args = new Bundle();
         args.putString("category_tag", key);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -196,8 +196,8 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -252,8 +252,8 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         StatPageTracker.onPageStart(TAG);
     }
 

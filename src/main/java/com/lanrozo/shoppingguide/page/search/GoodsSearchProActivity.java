@@ -22,7 +22,7 @@ public class GoodsSearchProActivity extends FragmentActivity {
         ClipboardUtil.init(this);
         final String[] titles = {getString(R.string.search_tab_dtk), getString(R.string.search_tab_all)};
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPager.setAdapter(new FragmentPagerAdapter(n_()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? DtkSearchFragment.newInstance(titles[0]) : AllSearchFragment.newInstance(titles[1]);

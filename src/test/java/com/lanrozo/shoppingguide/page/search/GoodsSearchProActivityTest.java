@@ -96,7 +96,7 @@ public class GoodsSearchProActivityTest {
         GoodsSearchProActivity a = start();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        AllSearchFragment page = (AllSearchFragment) a.n_().getFragments().get(1);
+        AllSearchFragment page = (AllSearchFragment) a.getSupportFragmentManager().getFragments().get(1);
         page.getEdtSearchKeyword().setText("充电宝");
         page.getLinearRightIconSearchAll().performClick();
         Intent web = shadowOf(a).getNextStartedActivity();

@@ -85,7 +85,7 @@ public class IndexActivity extends FragmentActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        viewPager.setAdapter(new FragmentPagerAdapter(n_()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

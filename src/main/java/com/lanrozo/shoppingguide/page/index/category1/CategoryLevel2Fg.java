@@ -24,15 +24,15 @@ public class CategoryLevel2Fg extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("category_level2_base", level2Base);
         CategoryLevel2Fg fragment = new CategoryLevel2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final List<CategoryLevel2> list = ((CategoryLevel2Base) h().getSerializable("category_level2_base")).getCategoryLevel2();
-        RecyclerView recyclerView = new RecyclerView(j());
-        GridLayoutManager layoutManager = new GridLayoutManager(j(), 3);
+        final List<CategoryLevel2> list = ((CategoryLevel2Base) getArguments().getSerializable("category_level2_base")).getCategoryLevel2();
+        RecyclerView recyclerView = new RecyclerView(getActivity());
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -40,7 +40,7 @@ public class CategoryLevel2Fg extends Fragment {
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new CategoryLevel2ListAdapter(j(), list));
+        recyclerView.setAdapter(new CategoryLevel2ListAdapter(getActivity(), list));
         return recyclerView;
     }
 }

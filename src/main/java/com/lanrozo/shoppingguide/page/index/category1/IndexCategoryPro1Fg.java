@@ -97,7 +97,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -138,7 +138,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        activity = j();
+        activity = getActivity();
         // Marks the views as ready so lazyLoad can pass its isVisible && isPrepared check; it is
         // called right away in case the page is already visible.
         isPrepared = true;
@@ -184,7 +184,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         StatPageTracker.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
@@ -195,7 +195,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // without a start.
         if (isPageStatStarted) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatPageTracker.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
@@ -269,7 +269,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         // 初始化ViewPager数据
         List<CategoryLevel2Base> listCategoryLevel2Base = new ArrayList<>();
-        categoryAdapter = new CategoryLevel2FgAdapter(activity.n_(), listCategoryLevel2Base);
+        categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), listCategoryLevel2Base);
         viewPager.setAdapter(categoryAdapter);
         // Pages sit 80dp apart, and the gap is filled with the white color resource.
         viewPager.setPageMargin(DensityUtil.dpToPx(80.0));
@@ -280,7 +280,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         request_map.put("r", RequestSigner.encodeParam("home/agg-class"));
         request_map.put("type", RequestSigner.encodeParam("0"));
         ApiClientFactory.create("http://api.shopguide.example/")
-                .fetchCategoryPro(RequestSigner.buildParams(request_map, j()))
+                .fetchCategoryPro(RequestSigner.buildParams(request_map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

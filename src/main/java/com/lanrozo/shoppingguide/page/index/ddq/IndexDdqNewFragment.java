@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +109,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         Bundle bundle = new Bundle();
         bundle.putString("tag", str);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -142,9 +142,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         super.onResume();
         // Both trackers and the page-view record use the same page name, so reports match across
         // them.
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         StatPageTracker.onPageStart(getClass().getSimpleName() + "_咚咚抢");
-        PageStatUtil.recordPageView(E_(), "咚咚抢");
+        PageStatUtil.recordPageView(getContext(), "咚咚抢");
     }
 
     @Override
@@ -153,7 +153,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         // The end events fire only if the page was marked started, so a start is never left
         // unpaired.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             StatPageTracker.onPageEnd();
         }
     }
@@ -226,8 +226,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

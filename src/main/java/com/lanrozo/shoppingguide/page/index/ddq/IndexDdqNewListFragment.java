@@ -77,7 +77,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", round);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -128,7 +128,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         mRootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // Replaces the placeholder bean; if the argument is missing this becomes null and
         // getRound_show() calls later will throw.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
@@ -144,7 +144,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // SpaceItemDecoration gets the application context, 10018 and 15.
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10018, 15));
         // Must come after the layout manager is set, since lazyLoad may read it at once.
         isPrepared = true;
@@ -191,8 +191,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         super.trackPageShow();
         // Tracks the page view only when shown and the round has a round_show value.
         if (isShowing && null != rushBuyRound.getRound_show()) {
-            PageStatUtil.onPageShow(E_(), "\u549a\u549a\u62a2");
+            PageStatUtil.onPageShow(getContext(), "\u549a\u549a\u62a2");
         }
     }
 

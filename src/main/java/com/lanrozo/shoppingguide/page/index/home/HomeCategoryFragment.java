@@ -86,7 +86,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         HomeCategoryFragment fragment = new HomeCategoryFragment();
         // Arguments must be set here, before the fragment is attached, because initRootView reads
         // them with no null check.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -137,9 +137,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. The presenter reads this same manager through getGridLayoutManager, so
         // it must be created before lazyLoad runs.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         // 设置下拉刷新
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // 标记视图已准备好
@@ -251,12 +251,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // name. Both are ended in onInvisible.
         StatPageTracker.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageStatUtil.trackPage(E_(), categoryName);
+        PageStatUtil.trackPage(getContext(), categoryName);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         Bundle args = new Bundle();
         args.putString("page_name", tempPageName);
         HomePickFragment fragment = new HomePickFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,9 +124,9 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         pageName = getArguments().getString("page_name");
 
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(j().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
 
         // isPrepared is set before lazyLoad, which otherwise returns at once. The refresh listener
         // is attached only after this first load is triggered.
@@ -206,7 +206,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
             isShowTop = true;
             StatPageTracker.onPageStart("首页列表_精选");
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-            PageStatUtil.trackPage(E_(), pageName);
+            PageStatUtil.trackPage(getContext(), pageName);
         }
     }
 
@@ -231,7 +231,7 @@ public class HomePickFragment extends BaseFragment implements OnRefreshListener,
         presenter.requestData();
         // This cast requires the fragment to be hosted in IndexActivity; any other host throws a
         // ClassCastException on pull-to-refresh.
-        IndexActivity indexActivity = (IndexActivity) j();
+        IndexActivity indexActivity = (IndexActivity) getActivity();
         indexActivity.refreshIndexData();
         indexActivity.refreshIndexConfig();
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -244,7 +244,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void openBrowseHistory() {
         StatPageTracker.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         togglePop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
 
     }
@@ -256,7 +256,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tagName);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -345,7 +345,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         StatPageTracker.onPageStart(getClass().getSimpleName() + "_首页");
-        PageStatUtil.record(E_(), "首页");
+        PageStatUtil.record(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -406,7 +406,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     protected void setupViews() {
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
@@ -475,9 +475,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
                 // Page 0 is the "pick" tab, so its fixed label changes color when it is selected.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
 
             }
@@ -531,8 +531,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getSupportManager() {
-        return m();
+    public FragmentManager getSupportManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lanrozo.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import com.lanrozo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
  */
 public interface IndexHomeViewProvider {
 
-    p getSupportManager();
+    FragmentManager getSupportManager();
 
     HackyViewPager getViewPager();
 

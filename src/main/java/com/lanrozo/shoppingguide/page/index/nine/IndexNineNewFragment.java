@@ -109,7 +109,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The tag is stored under the "tag" key in the arguments bundle.
         args.putString("tag", nineTag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -150,7 +150,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void onFragmentShow() {
         super.onFragmentShow();
         StatPageTracker.onPageStart(getClass().getSimpleName() + "_九块九");
-        PageStatUtil.onPageShow(E_(), "9块9");
+        PageStatUtil.onPageShow(getContext(), "9块9");
     }
 
     @Override
@@ -192,7 +192,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         // The indicator layout is inflated into the frame first, so the tab view can be looked up
         // inside it afterwards.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         // Selected and unselected tabs both use size 14.
         customTabLayout.setTextSizes(14, 14);//设置tab的字号
@@ -240,11 +240,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
-    }
-
-    @Override
-    public android.support.v4.app.p getChildFragmentManager() {
-        return m();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class IndexNineNewListFragment extends BaseFragment implements IndexNineN
         Bundle args = new Bundle();
         args.putInt("cid", cid);
         IndexNineNewListFragment fragment = new IndexNineNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,14 +50,14 @@ public class IndexNineNewListFragment extends BaseFragment implements IndexNineN
         linearLoading = (LinearLayout) mRootView.findViewById(R.id.linear_loading);
         linearErrorReload = (LinearLayout) mRootView.findViewById(R.id.linear_error_reload);
         btnErrorReload = (Button) mRootView.findViewById(R.id.btn_error_reload);
-        cid = h().getInt("cid");
+        cid = getArguments().getInt("cid");
     }
 
     @Override
     protected void initView() {
         layoutManager = new GridLayoutManager(mActivity, 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         isPrepared = true;
         lazyLoad();
     }

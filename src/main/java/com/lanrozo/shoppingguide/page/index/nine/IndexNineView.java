@@ -29,7 +29,7 @@ public interface IndexNineView {
     /**
      * The pager's pages are children of this fragment, so they go through its own manager.
      */
-    android.support.v4.app.p getChildFragmentManager();
+    android.support.v4.app.FragmentManager getChildFragmentManager();
 
     SwipeToLoadLayout getSwipeLayout();
 

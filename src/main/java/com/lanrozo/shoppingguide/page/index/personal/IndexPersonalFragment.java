@@ -1,6 +1,5 @@
 package com.lanrozo.shoppingguide.page.index.personal;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -195,14 +194,6 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     /**
-     * 返回Activity
-     */
-    @Override
-    public Activity getActivity() {
-        return j();
-    }
-
-    /**
      * Hooks the scroll view so TitleScrollUtil can restyle the title bar from the current and
      * previous vertical offsets.
      */
@@ -210,7 +201,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.ScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int canScrollVertical_oldX, int canScrollVertical_oldy) {
-                TitleScrollUtil.updateTitle(E_(), y, canScrollVertical_oldy, linear_personal_title_base);
+                TitleScrollUtil.updateTitle(getContext(), y, canScrollVertical_oldy, linear_personal_title_base);
             }
         });
     }
@@ -221,9 +212,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      */
     private void checkLogin() {
         if (!loginPrompted) {
-            if (!UserUtil.isLoggedIn(E_())) {
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intent);
+            if (!UserUtil.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 // Set after starting the activity so that returning to this page does not open the
                 // login screen again.
                 loginPrompted = true;
@@ -237,8 +228,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * Starts the settings screen from the host activity; this needs the fragment to be attached.
      */
     private void openSetting() {
-        Intent intent = new Intent(j(), UserSettingActivity.class);
-        j().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -262,7 +253,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         Bundle bundle = new Bundle();
         bundle.putString("tag", args);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -314,10 +305,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             // The page name passed here must match the one in onInvisible's onPageEnd so both
             // calls pair up for the same page.
-            StatService.onPageStart(j(), "我的页面");
+            StatService.onPageStart(getActivity(), "我的页面");
             StatPageTracker.onPageStart(getClass().getSimpleName() + "_我的页面");
             checkLogin();
-            PageStatUtil.onPageVisible(E_(), "我的");
+            PageStatUtil.onPageVisible(getContext(), "我的");
         }
     }
 
@@ -331,7 +322,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // Errors from the statistics calls are only logged, so hiding the page cannot fail
             // because of them.
             try {
-                StatService.onPageEnd(j(), "我的页面");
+                StatService.onPageEnd(getActivity(), "我的页面");
                 StatPageTracker.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug("IndexPersonalFragment-->" + e.toString());

@@ -57,7 +57,7 @@ public class SnapUpActivityPresenter implements SnapUpActivityContract {
         if (view.getBaseActivity().isFinishing()) {
             return;
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().n_()) {
+        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return SnapUpListFragment.newInstance(categories.get(position).getCid());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +50,7 @@ public abstract class BaseChildFragment extends Fragment {
     @Override
     public void a(Context context) {
         super.a(context);
-        activity = mHostActivity = j();
+        activity = mHostActivity = getActivity();
     }
 
     @Override
@@ -276,23 +275,8 @@ public abstract class BaseChildFragment extends Fragment {
     public void onRefreshComplete() {
     }
 
-    public Activity getActivity() {
-        return j();
-    }
-
-    public Context getContext() {
-        return E_();
-    }
-
     public Activity getHostActivity() {
         return mHostActivity;
     }
 
-    public p getChildFragmentManager() {
-        return m();
-    }
-
-    public void setArguments(Bundle args) {
-        g(args);
-    }
 }

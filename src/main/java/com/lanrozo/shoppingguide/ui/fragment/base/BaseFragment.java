@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onAttach(Context context) {
-        activity = mActivity = j();
+        activity = mActivity = getActivity();
     }
 
     @Override
@@ -80,8 +80,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         statPageTracked = true;
     }
 
@@ -246,14 +246,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected Context getStatContext() {
-        return mActivity != null ? mActivity : E_();
-    }
-
-    public void setArguments(Bundle args) {
-        g(args);
-    }
-
-    public Bundle getArguments() {
-        return h();
+        return mActivity != null ? mActivity : getContext();
     }
 }

@@ -39,7 +39,7 @@ public class IndexCollectFragmentTest {
         }
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         StandInRule.tapTab(activity, R.string.tab_collect);
-        for (Fragment f : activity.n_().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof IndexCollectFragment) {
                 return (IndexCollectFragment) f;
             }

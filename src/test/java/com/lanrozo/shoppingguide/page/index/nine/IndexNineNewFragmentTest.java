@@ -36,7 +36,7 @@ public class IndexNineNewFragmentTest {
     private IndexNineNewFragment open() {
         activity = Robolectric.setupActivity(IndexActivity.class);
         StandInRule.tapTab(activity, R.string.tab_nine);
-        for (Fragment f : activity.n_().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof IndexNineNewFragment) {
                 return (IndexNineNewFragment) f;
             }

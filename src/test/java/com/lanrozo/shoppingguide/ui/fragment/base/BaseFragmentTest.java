@@ -65,7 +65,7 @@ public class BaseFragmentTest {
         pager.setId(1);
         activity.setContentView(pager);
         final Page[] pages = {new Page(), new Page()};
-        pager.setAdapter(new FragmentPagerAdapter(activity.n_()) {
+        pager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return pages[position];
@@ -88,12 +88,12 @@ public class BaseFragmentTest {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         Tab shown = new Tab();
         Tab hidden = new Tab();
-        activity.n_().hide(hidden);
-        activity.n_().add(0, shown, "shown").add(0, hidden, "hidden");
+        activity.getSupportFragmentManager().hide(hidden);
+        activity.getSupportFragmentManager().add(0, shown, "shown").add(0, hidden, "hidden");
         assertEquals(1, shown.loads);
         assertEquals(0, hidden.loads);
 
-        activity.n_().hide(shown).show(hidden);
+        activity.getSupportFragmentManager().hide(shown).show(hidden);
         assertEquals(1, hidden.loads);
     }
 }

@@ -2,7 +2,7 @@ package com.lanrozo.shoppingguide.page.index.category1.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 
 import com.lanrozo.shoppingguide.page.index.category1.CategoryLevel2Fg;
 import com.lanrozo.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
@@ -16,7 +16,7 @@ public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
 
     private List<CategoryLevel2Base> list;
 
-    public CategoryLevel2FgAdapter(p fm, List<CategoryLevel2Base> list) {
+    public CategoryLevel2FgAdapter(FragmentManager fm, List<CategoryLevel2Base> list) {
         super(fm);
         this.list = list;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's FragmentManager, under its ProGuard name p (not served by any registry).
+// Stand-in for the Android support library's FragmentManager (not served by any registry).
 package android.support.v4.app;
 
 import android.content.Context;
@@ -11,24 +11,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Runs every operation at once; fragments follow the host's state (the activity's, or the parent fragment's). */
-public class p {
+public class FragmentManager {
     private final FragmentActivity activity;
     private final Fragment parent;
     private final List<Fragment> fragments = new ArrayList<>();
     private int state;
 
-    p(FragmentActivity activity, Fragment parent) {
+    FragmentManager(FragmentActivity activity, Fragment parent) {
         this.activity = activity;
         this.parent = parent;
         state = parent != null ? parent.state : 0;
     }
 
-    public p add(int containerViewId, Fragment fragment, String tag) {
+    public FragmentManager add(int containerViewId, Fragment fragment, String tag) {
         return add(null, containerViewId, fragment, tag);
     }
 
     /** Adds into the given container (a pager adds its pages this way). */
-    p add(ViewGroup container, int containerViewId, Fragment fragment, String tag) {
+    FragmentManager add(ViewGroup container, int containerViewId, Fragment fragment, String tag) {
         fragment.container = container;
         fragment.containerId = containerViewId;
         if (!fragments.contains(fragment)) {
@@ -39,7 +39,7 @@ public class p {
         return this;
     }
 
-    public p remove(Fragment fragment) {
+    public FragmentManager remove(Fragment fragment) {
         if (fragments.remove(fragment)) {
             move(fragment, 0);
             fragment.manager = null;
@@ -47,11 +47,11 @@ public class p {
         return this;
     }
 
-    public p show(Fragment fragment) {
+    public FragmentManager show(Fragment fragment) {
         return setHidden(fragment, false);
     }
 
-    public p hide(Fragment fragment) {
+    public FragmentManager hide(Fragment fragment) {
         return setHidden(fragment, true);
     }
 
@@ -59,7 +59,7 @@ public class p {
         return new ArrayList<>(fragments);
     }
 
-    private p setHidden(Fragment f, boolean hidden) {
+    private FragmentManager setHidden(Fragment f, boolean hidden) {
         if (f.hidden != hidden) {
             f.hidden = hidden;
             if (f.view != null) {
@@ -82,11 +82,11 @@ public class p {
             if (f.state == 0) {
                 f.host = parent != null ? parent.host : activity;
                 f.a((Context) f.host);
-                f.b((Bundle) null);
+                f.onCreate((Bundle) null);
             } else if (f.state == Fragment.ATTACHED) {
                 createView(f);
             } else if (f.state == Fragment.VIEW) {
-                f.b();
+                f.onStart();
             } else {
                 f.G_();
             }
@@ -102,7 +102,7 @@ public class p {
             if (f.state == Fragment.RESUMED) {
                 f.s();
             } else if (f.state == Fragment.STARTED) {
-                f.B_();
+                f.onStop();
             } else if (f.state == Fragment.VIEW) {
                 f.f();
                 if (f.view != null && f.view.getParent() instanceof ViewGroup) {
