@@ -1,8 +1,6 @@
 // Stand-in for the Android support library's FragmentManager (not served by any registry).
 package android.support.v4.app;
 
-import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +79,8 @@ public class FragmentManager {
         while (f.state < to) {
             if (f.state == 0) {
                 f.host = parent != null ? parent.host : activity;
-                f.a((Context) f.host);
-                f.onCreate((Bundle) null);
+                f.a(f.host);
+                f.onCreate(null);
             } else if (f.state == Fragment.ATTACHED) {
                 createView(f);
             } else if (f.state == Fragment.VIEW) {
