@@ -16,7 +16,7 @@ public interface IndexDdqHostView {
 
     Activity getHostActivity();
 
-    FragmentManager getSupportFragmentManager();
+    FragmentManager getChildFragmentManager();
 
     Button getActionButton();
 

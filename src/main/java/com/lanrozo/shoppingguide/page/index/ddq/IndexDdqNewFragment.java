@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -223,11 +222,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     @Override
     public Activity getHostActivity() {
         return activity;
-    }
-
-    @Override
-    public FragmentManager getSupportFragmentManager() {
-        return getChildFragmentManager();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -528,11 +527,6 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         titleTodayNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
 
         cutLine = rootView.findViewById(R.id.view_cut_line);
-    }
-
-    @Override
-    public FragmentManager getSupportManager() {
-        return getChildFragmentManager();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.lanrozo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
  */
 public interface IndexHomeViewProvider {
 
-    FragmentManager getSupportManager();
+    FragmentManager getChildFragmentManager();
 
     HackyViewPager getViewPager();
 

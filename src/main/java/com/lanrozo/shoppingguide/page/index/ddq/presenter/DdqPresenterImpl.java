@@ -66,7 +66,7 @@ public class DdqPresenterImpl implements DdqPresenter {
                 current = i;
             }
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
+        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return IndexDdqNewListFragment.newInstance(rounds.get(position));

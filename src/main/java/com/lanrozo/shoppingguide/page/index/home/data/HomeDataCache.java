@@ -147,7 +147,7 @@ public class HomeDataCache {
         if (tabs == null || tabs.isEmpty()) {
             return;
         }
-        provider.getViewPager().setAdapter(new FragmentPagerAdapter(provider.getSupportManager()) {
+        provider.getViewPager().setAdapter(new FragmentPagerAdapter(provider.getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 Today_Classify tab = tabs.get(position);
